@@ -12,6 +12,9 @@ t=$base/target
 framework=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null || { echo "prepare.sh: aapt missing (apt-get install aapt android-framework-res)" >&2; exit 1; }
 
+mkdir -p "$t"
+exec 9>"$t/.prepare.lock"
+flock 9   # one run at a time in this tree
 rm -rf "$t/aar-x" "$t/app-src" "$t/generated-sources/r"
 mkdir -p "$t/aar-x" "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/app-src"
 
@@ -45,6 +48,15 @@ aapt package -f -m --auto-add-overlay \
   -J "$t/generated-sources/r" --extra-packages "$packages" \
   -F "$t/resources.ap_"
 
+# The libraries' R classes are compiled here, apart from the app's sources: as Java sources
+# in android.support.* packages they hide those packages' binary nested classes from kotlinc.
+lib_r=$(cd "$t/generated-sources/r" && find . -name R.java -not -path './com/pridezo/*')
+(cd "$t/generated-sources/r" && javac -nowarn -encoding UTF-8 -source 8 -target 8 -d "$t/classes" $lib_r 2>&1 | grep -v '^warning' || true)
+(cd "$t/generated-sources/r" && find . -mindepth 1 -maxdepth 1 -not -name com -exec rm -rf {} + && find com -mindepth 1 -maxdepth 1 -not -name pridezo -exec rm -rf {} +)
+
+# The app keeps its own Manifest.java (the permission names); aapt's copy would be a duplicate.
+rm -f "$t/generated-sources/r/com/pridezo/platformemp/Manifest.java" "$t/generated-sources/r/com/pridezo/lib/Manifest.java"
+
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_
@@ -57,3 +69,22 @@ excluded=" $(echo ${1:-}) "
   mkdir -p "$t/app-src/$(dirname "$f")"
   ln -s "$base/src/main/java/$f" "$t/app-src/$f"
 done
+
+# The backend stand-in's certificate for the platform's host names, the trust store the app's JVM
+# is given, and the hosts file that points those names at this machine.
+b=$t/backend
+hosts="main api worker sign tasks images files account"
+mkdir -p "$b"
+if [ ! -f "$b/trust.p12" ]; then
+  san="dns:*.platform.example"
+  for h in $hosts; do san="$san,dns:$h.platform.example"; done
+  keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 3650 -dname CN=platform.example \
+    -ext "SAN=$san" -keystore "$b/server.p12" -storetype PKCS12 -storepass changeit -keypass changeit
+  keytool -exportcert -alias backend -keystore "$b/server.p12" -storepass changeit -file "$b/server.cer"
+  keytool -importcert -noprompt -alias backend -file "$b/server.cer" -keystore "$b/trust.p12" \
+    -storetype PKCS12 -storepass changeit
+fi
+{
+  echo "127.0.0.1 localhost"
+  for h in $hosts; do echo "127.0.0.1 $h.platform.example"; done
+} > "$b/hosts"

@@ -64,7 +64,7 @@ class ApplyMaterialsListAdapter(context: Context?, val listener: ApplyMaterialsL
         holder.imageReduce.setOnClickListener(Onclick(info, position))
         holder.tvNumber.setOnClickListener(Onclick(info, position))
         holder.imageIncrease.setOnClickListener(Onclick(info, position))
-        return view
+        return view!!
     }
 
     class ViewHolder {

@@ -52,7 +52,7 @@ class ServicePhotoGvOtherAdapter(context: Context) : MyBaseAdapter<String>(conte
         } else
             holder.img.setImageResource(R.mipmap.default_image_small)
 
-        return view
+        return view!!
     }
 
     class ViewHolder {

@@ -83,7 +83,7 @@ class ServicePhotoGvServingAdapter(context: Context, var listener: CallbackListe
         holder.imgAddPhoto.setOnClickListener {
             listener.addAddPhoto(bean.groupIndex, imgSummary)
         }
-        return view
+        return view!!
     }
     class ViewHolder {
         lateinit var tvExampleImageExplain: TextView

@@ -295,6 +295,7 @@ object OrderDetailsManager {
                     // failure below, leaves the listener silent.
                     OrderStatus.ORDER_NOCOMMENT -> listener.noComment()
                     OrderStatus.ORDER_COMPLETED -> listener.completed()
+                    else -> {}
                 }
             }
 

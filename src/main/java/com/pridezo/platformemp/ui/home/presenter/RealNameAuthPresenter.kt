@@ -56,7 +56,7 @@ class RealNameAuthPresenter : BasePresenter<RealNameAuthView>() {
         MyFileUtil.copySdcardFile(imagePath, destPath)
         // Profile pictures upload under "eh"; every other type uploads under "bi".
         UploadImage.uploadOneImage(
-                if (takingPicturesType == TakingPicturesType.PROFILE_PICTURES.getCode()) "eh" else "bi",
+                if (takingPicturesType == TakingPicturesType.PROFILE_PICTURES.code) "eh" else "bi",
                 destPath, object : UploadImage.UploadOneImgListener {
             override fun onSuccess() {
                 if (view != null) {

@@ -226,7 +226,7 @@ public class AddServiceItemActivity extends BaseActivity<AddServiceItemView, Add
                         // bar: screen height minus the bar's top, plus 8dp, plus the navigation
                         // bar. For example, height 1920, bar top 1776, 8dp = 24px at density 3 and
                         // no navigation bar give y = 168.
-                        popupWindow.showAtLocation(findViewById(R.id.fl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, getResources().getDisplayMetrics().heightPixels - location[1] + SizeUtil.dp2px(8) + WUtil.getNavigationBarHeight(this));
+                        popupWindow.showAtLocation((View) findViewById(R.id.fl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, getResources().getDisplayMetrics().heightPixels - location[1] + SizeUtil.dp2px(8) + WUtil.getNavigationBarHeight(this));
                         // This stays visible while the popup is open and is hidden again in the
                         // popup's onDismiss.
                         findViewById(R.id.fl_parent).setVisibility(View.VISIBLE);

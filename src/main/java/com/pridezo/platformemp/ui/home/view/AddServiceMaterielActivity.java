@@ -252,7 +252,7 @@ public class AddServiceMaterielActivity extends BaseActivity<AddServiceMaterielV
                         // height minus the bar's top, plus 8dp and the navigation bar, puts the
                         // popup just above the bar. Example: height 1920, bar top 1700, 8dp = 24px
                         // at density 3, no navigation bar: y = 244.
-                        popupWindow.showAtLocation(findViewById(R.id.fl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, (getResources().getDisplayMetrics().heightPixels) - location[1] + SizeUtil.dp2px(8) + WUtil.getNavigationBarHeight(this));
+                        popupWindow.showAtLocation((View) findViewById(R.id.fl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, (getResources().getDisplayMetrics().heightPixels) - location[1] + SizeUtil.dp2px(8) + WUtil.getNavigationBarHeight(this));
                         findViewById(R.id.fl_parent).setVisibility(View.VISIBLE);
                     } else {
                         showToast("无数据");

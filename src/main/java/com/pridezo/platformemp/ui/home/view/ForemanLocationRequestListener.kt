@@ -1,5 +1,6 @@
 package com.pridezo.platformemp.ui.home.view
 
+import com.pridezo.platformemp.base.BaseActivity
 import com.pridezo.platformemp.common.utils.LocationClientUtil
 import com.pridezo.platformemp.common.utils.permission.LocationUtil
 
@@ -17,7 +18,7 @@ class ForemanLocationRequestListener(val activity: OrderDetailsForemanActivity) 
             // longitude and latitude may be null and are not read, so the dialog opens whatever
             // values come back.
             override fun returnLngLat(longitude: String?, latitude: String?) {
-                activity.mPresenter.dialog(activity.mActivity, OrderDetailsForemanActivity.REQUEST_KEY, " 确认提交订单吗？", activity.orderDetail)
+                activity.mPresenter.dialog(activity.mActivity, BaseActivity.REQUEST_KEY, " 确认提交订单吗？", activity.orderDetail)
             }
         })
     }

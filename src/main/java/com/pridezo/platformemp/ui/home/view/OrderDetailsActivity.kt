@@ -448,7 +448,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsAcView, OrderDetailsPresen
 
                     }
                 },
-                        0, Constants.UPDATE_ORDER_STATE_INTERVAL_TIME, TimeUnit.MILLISECONDS)
+                        0, Constants.UPDATE_ORDER_STATE_INTERVAL_TIME.toLong(), TimeUnit.MILLISECONDS)
             }
 
 
@@ -872,7 +872,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsAcView, OrderDetailsPresen
             val listBring = ArrayList<OrderServiceItem>()
             val listManuallyAdd = ArrayList<OrderServiceItem>()
             orderDetail.orderServiceItemList!!.forEach {
-                if (it.isOrdercenterCreate() != null && it.isOrdercenterCreate() == IsOrdercenterCreate.BRING.code) {//随单携带服务项目
+                if (it.isOrdercenterCreate != null && it.isOrdercenterCreate == IsOrdercenterCreate.BRING.code) {//随单携带服务项目
                     listBring.add(it)
                 } else {
                     listManuallyAdd.add(it)
@@ -1009,7 +1009,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsAcView, OrderDetailsPresen
     /**
      * 添加拍照照片成功回调
      */
-    override fun addItemPhotoSuccess(serviceItemPhotos: MutableList<ServiceItemPhoto>?) {
+    override fun addItemPhotoSuccess(serviceItemPhotos: List<ServiceItemPhoto>?) {
         closeprogress()
         if (orderDetail.servicePhotoList != null) {
             orderDetail.servicePhotoList!!.forEach {
@@ -1018,7 +1018,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsAcView, OrderDetailsPresen
                 if (it.serviceItemId == matchingServicePhotoBean.serviceItemId && null != it.exampleImageGroupList) {
                     it.exampleImageGroupList!!.forEach {
                         if (it.groupIndex == matchingServicePhotoBean.groupIndex) {
-                            it.serviceItemPhotoList = serviceItemPhotos
+                            it.serviceItemPhotoList = serviceItemPhotos?.toMutableList()
                         }
                     }
                 }

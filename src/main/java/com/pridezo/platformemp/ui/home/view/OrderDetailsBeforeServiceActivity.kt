@@ -174,6 +174,7 @@ class OrderDetailsBeforeServiceActivity : BaseActivity<OrderDetailsBeforeService
                                 }
                             })
                         }
+                        else -> {}
                     }
                 }
             }
@@ -295,6 +296,7 @@ class OrderDetailsBeforeServiceActivity : BaseActivity<OrderDetailsBeforeService
                     imgContacts.visibility = View.VISIBLE
                     rlContacts.isClickable = true
                 }
+                else -> {}
             }
         }
         // Status text, button label and the address link are set only for these four statuses. Any

@@ -134,11 +134,11 @@ class OrderDetailsForemanActivity : BaseActivity<OrderDetailsForemanView, OrderD
         findViewById<PtrClassicFrameLayout>(R.id.pcflOrderDetailsForeman).addPtrUIHandler(mPtrHeader)
         // Pull-to-refresh reloads the detail. Both the success and failure handlers call
         // refreshView to end the animation.
-        findViewById<PtrClassicFrameLayout>(R.id.pcflOrderDetailsForeman).ptrHandler = object : PtrDefaultHandler() {
+        findViewById<PtrClassicFrameLayout>(R.id.pcflOrderDetailsForeman).setPtrHandler(object : PtrDefaultHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 leaderOrderDetail()
             }
-        }
+        })
         findViewById<PtrClassicFrameLayout>(R.id.pcflOrderDetailsForeman).setLastUpdateTimeRelateObject(this)
         findViewById<PtrClassicFrameLayout>(R.id.pcflOrderDetailsForeman).isEnabledNextPtrAtOnce = true
         findViewById<PtrClassicFrameLayout>(R.id.pcflOrderDetailsForeman).disableWhenHorizontalMove(true)
@@ -314,6 +314,7 @@ class OrderDetailsForemanActivity : BaseActivity<OrderDetailsForemanView, OrderD
                         OrderStatus.ORDER_SEND, OrderStatus.ORDER_GOTO, OrderStatus.ORDER_SERVING -> getPopupWindow()
                         OrderStatus.ORDER_NOPAY -> // 收款码
                             mPresenter.getPaidMoneyCode(REQUEST_KEY, orderDetail.workOrderNo!!)
+                        else -> {}
                     }
                 }
             }
@@ -338,27 +339,12 @@ class OrderDetailsForemanActivity : BaseActivity<OrderDetailsForemanView, OrderD
                             // Submitting needs GPS on and location permission. Otherwise the GPS
                             // prompt is shown and nothing is sent.
                             if (LocationUtil.isOpenGps(mActivity)) {
-                                LocationUtil.checkLocationPermissions(mActivity, object : LocationUtil.RequestLocationListener {
-                                    override fun requestLocationSuccess() {
-                                        // 定位后提交订单
-                                        locationClientUtil.oneStart(object : LocationClientUtil.LocationClientListener {
-                                            // The callback gives latitude before longitude, while
-                                            // orderActionSubmit takes longitude before latitude.
-                                            // Keep the swap when editing this call. If the
-                                            // location fails, nothing is submitted and no message
-                                            // is shown.
-                                            override fun locationCallback(isSuccess: Boolean, latitude: String, longitude: String, addrStr: String, message: String) {
-                                                if (isSuccess) {
-                                                    mPresenter.orderActionSubmit(REQUEST_KEY, orderDetail, longitude, latitude)
-                                                }
-                                            }
-                                        })
-                                    }
-                                })
+                                LocationUtil.checkLocationPermissions(mActivity, ForemanLocationRequestListener(this))
                             } else {
                                 LocationUtil.checkGps(mActivity)
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -529,7 +515,7 @@ class OrderDetailsForemanActivity : BaseActivity<OrderDetailsForemanView, OrderD
         } else {
             customProjectAdapter.clearList()
         }
-        customProjectAdapter.setOrderStatus(orderDetail.orderStatus)
+        customProjectAdapter.orderStatus = orderDetail.orderStatus
         // 自定义套件是否显示
         rlCustomProject.visibility = View.GONE
         setViewLvCustomProjectTopLine()
@@ -560,6 +546,7 @@ class OrderDetailsForemanActivity : BaseActivity<OrderDetailsForemanView, OrderD
                 servicePhotoAdapter.clearList()
                 return
             }
+            else -> {}
         }
         if (orderDetail.servicePhotoList != null && orderDetail.servicePhotoList!!.size > 0) {
             llServicePhotoAll.visibility = View.VISIBLE
@@ -612,7 +599,7 @@ class OrderDetailsForemanActivity : BaseActivity<OrderDetailsForemanView, OrderD
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                }, 0, Constants.UPDATE_ORDER_STATE_INTERVAL_TIME, TimeUnit.MILLISECONDS)
+                }, 0, Constants.UPDATE_ORDER_STATE_INTERVAL_TIME.toLong(), TimeUnit.MILLISECONDS)
             }
         }
     }
@@ -741,6 +728,7 @@ class OrderDetailsForemanActivity : BaseActivity<OrderDetailsForemanView, OrderD
                 imgContacts.visibility = View.GONE
                 rlContacts.isClickable = false
             }
+            else -> {}
         }
     }
 
@@ -901,6 +889,7 @@ class OrderDetailsForemanActivity : BaseActivity<OrderDetailsForemanView, OrderD
                     }
                 }
             }
+            else -> {}
         }
 
 
@@ -936,6 +925,7 @@ class OrderDetailsForemanActivity : BaseActivity<OrderDetailsForemanView, OrderD
                 btnSubmitOrders.visibility = View.GONE
                 llPayingAllBtn.visibility = View.GONE
             }
+            else -> {}
         }
     }
 

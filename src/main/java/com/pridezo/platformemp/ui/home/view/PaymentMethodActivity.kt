@@ -79,6 +79,7 @@ class PaymentMethodActivity : BaseActivity<PaymentMethodView, PaymentMethodPrese
                     when (PaymentMethodsEnum.getPaymentMethodsEnum(bean.defaultPaymentType.t)) {
                         PaymentMethodsEnum.COLLECTION_CODE -> selectedIndex = 0
                         PaymentMethodsEnum.USER_APP -> selectedIndex = 1
+                        else -> {}
                     }
                     beanList[i].isSelect = true
                 }
@@ -110,6 +111,7 @@ class PaymentMethodActivity : BaseActivity<PaymentMethodView, PaymentMethodPrese
                 readyGo(OrderDetailsActivity::class.java, bundle)
                 finish()
             }
+            else -> {}
         }
     }
 

@@ -1,0 +1,11 @@
+package com.pridezo.platformemp.common.widgets.wheel;
+
+/**
+ * Told when the user starts turning a WheelView and when it has come to rest on an item.
+ */
+public interface OnWheelScrollListener {
+
+    void onScrollingStarted(WheelView wheel);
+
+    void onScrollingFinished(WheelView wheel);
+}

@@ -1,0 +1,78 @@
+package com.pridezo.platformemp.support;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/**
+ * Starts the backend stand-in (stubs/backend) in a JVM of its own, once, and talks to its routes
+ * for a run or a test (reset, state, what another party such as a paying customer does).
+ */
+public final class Backend {
+
+    private static Process process;
+
+    private Backend() {
+    }
+
+    /** Starts the stand-in on 127.0.0.1:443 unless one already listens there, and resets its state. */
+    public static synchronized void start() throws Exception {
+        if (!listening()) {
+            File base = new File(System.getProperty("user.dir"));
+            String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+            ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                    "-cp", classPath, "backend.BackendServer",
+                    new File(base, "stubs/backend/data").getPath(),
+                    new File(base, "target/backend/server.p12").getPath(), "443");
+            pb.redirectErrorStream(true).redirectOutput(new File(base, "target/backend/server.log"));
+            process = pb.start();
+            Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+            long end = System.currentTimeMillis() + 30000;
+            while (!listening()) {
+                if (System.currentTimeMillis() > end || !process.isAlive()) {
+                    throw new IllegalStateException("backend stand-in did not start; see target/backend/server.log");
+                }
+                Thread.sleep(100);
+            }
+        }
+        post("/stub/reset", "");
+    }
+
+    private static boolean listening() {
+        try (Socket s = new Socket()) {
+            s.connect(new InetSocketAddress("127.0.0.1", 443), 500);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** POSTs a form to a stand-in route on the main host and returns the answer's text. */
+    public static String post(String path, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://main.platform.example" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner sc = new Scanner(in, "UTF-8")) {
+            return sc.useDelimiter("\\A").hasNext() ? sc.next() : "";
+        }
+    }
+
+    /** The stand-in's state under name, as JSON text. */
+    public static String state(String name) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://main.platform.example/stub/state/" + name).openConnection();
+        try (InputStream in = c.getInputStream(); Scanner sc = new Scanner(in, "UTF-8")) {
+            return sc.useDelimiter("\\A").next();
+        }
+    }
+}

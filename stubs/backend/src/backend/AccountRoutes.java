@@ -1,0 +1,75 @@
+/*
+ * Backend stand-in: login, profile, startup configuration and version (jobs A1, A2, N3).
+ */
+package backend;
+
+import static backend.BackendServer.fail;
+import static backend.BackendServer.ok;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class AccountRoutes {
+
+    private AccountRoutes() {
+    }
+
+    /** The worker as the app's UserBean reads it: everything but the password. */
+    static JsonObject profile(JsonObject worker) {
+        JsonObject p = worker.deepCopy();
+        p.remove("password");
+        return p;
+    }
+
+    static void register(BackendServer s) {
+        Store st = s.store;
+        s.open("POST", "main", "/platformWorker/loginCheck", c -> {
+            String name = c.param("loginName");
+            for (JsonElement e : st.list("workers")) {
+                JsonObject w = e.getAsJsonObject();
+                boolean named = name != null && (name.equals(str(w, "mobileNo")) || name.equals(str(w, "empNo")));
+                if (named && str(w, "password").equals(c.param("password"))) {
+                    if (w.has("approvalStatus") && w.get("approvalStatus").getAsInt() != 1) {
+                        return fail("账号审核未通过，暂不能登录");
+                    }
+                    JsonObject user = profile(w);
+                    user.addProperty("token", st.login(w));
+                    return ok(user, "登录成功");
+                }
+            }
+            return fail("账号或密码错误");
+        });
+        s.on("POST", "main", "/myself/profiles/{empId}", c -> {
+            if (!c.vars.get("empId").equals(str(c.worker, "empId"))) {
+                return fail("无权查看该人员信息");
+            }
+            return ok(profile(c.worker));
+        });
+        s.on("POST", "main", "/startup/config", c -> ok(st.obj("startupConfig")));
+        s.open("POST", "main", "/version/selectVersion", c -> {
+            int current = c.intParam("version", 0);
+            JsonObject newest = null;
+            for (JsonElement e : st.list("versions")) {
+                JsonObject v = e.getAsJsonObject();
+                if (v.get("versionCode").getAsInt() > current
+                        && (newest == null || v.get("versionCode").getAsInt() > newest.get("versionCode").getAsInt())) {
+                    newest = v;
+                }
+            }
+            JsonObject answer = newest == null ? new JsonObject() : newest.deepCopy();
+            answer.addProperty("haveNew", newest == null ? "0" : "1");
+            if (newest == null) {
+                answer.addProperty("forceUpdateFlag", "0");
+            }
+            return ok(answer);
+        });
+        s.on("POST", "main", "/jpush/action/reportRegistrationId", c -> {
+            c.worker.addProperty("registrationId", c.param("reportRegistrationId"));
+            return ok(null);
+        });
+    }
+
+    static String str(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+    }
+}
