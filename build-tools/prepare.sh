@@ -5,7 +5,9 @@
 # - Debian's aapt makes R (for the app, com.pridezo.lib and each library that reads its own R) and
 #   the resource APK that Robolectric loads, in one run so both carry the same ids;
 # - target/app-src gets a link to every file of src/main/java that the pom's build.excludes
-#   (argument 1: paths below src/main/java, separated by white space) does not name.
+#   (argument 1: paths below src/main/java, separated by white space) does not name;
+# - the backend stand-in's certificate, trust store and the hosts file that points the platform's
+#   host names at argument 2, a loopback address (default 127.0.0.1).
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 t=$base/target
@@ -86,5 +88,5 @@ if [ ! -f "$b/trust.p12" ]; then
 fi
 {
   echo "127.0.0.1 localhost"
-  for h in $hosts; do echo "127.0.0.1 $h.platform.example"; done
+  for h in $hosts; do echo "${2:-127.0.0.1} $h.platform.example"; done
 } > "$b/hosts"

@@ -157,6 +157,8 @@ public class BackendServer {
 
     Reply dispatch(Call call) throws Exception {
         String[] segs = split(call.path);
+        Route best = null;
+        Map<String, String> bestVars = null;
         for (Route r : routes) {
             if (!r.method.equals(call.method) || !r.host.equals(call.host) || r.segments.length != segs.length) {
                 continue;
@@ -171,23 +173,27 @@ public class BackendServer {
                     match = s.equals(segs[i]);
                 }
             }
-            if (!match) {
-                continue;
-            }
-            call.vars.putAll(vars);
-            if (!r.open) {
-                synchronized (store) {
-                    call.worker = store.workerByToken(call.token);
-                }
-                if (call.worker == null) {
-                    return fail(310, "登录已失效，请重新登录");
-                }
-            }
-            synchronized (store) {
-                return r.handler.handle(call);
+            // A literal segment wins over a variable: /order/create before /order/{workOrderNo}.
+            if (match && (best == null || vars.size() < bestVars.size())) {
+                best = r;
+                bestVars = vars;
             }
         }
-        return new Reply(404, "no such endpoint: " + call.method + " " + call.host + call.path, null, null, null);
+        if (best == null) {
+            return new Reply(404, "no such endpoint: " + call.method + " " + call.host + call.path, null, null, null);
+        }
+        call.vars.putAll(bestVars);
+        if (!best.open) {
+            synchronized (store) {
+                call.worker = store.workerByToken(call.token);
+            }
+            if (call.worker == null) {
+                return fail(310, "登录已失效，请重新登录");
+            }
+        }
+        synchronized (store) {
+            return best.handler.handle(call);
+        }
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -235,7 +241,12 @@ public class BackendServer {
         if (type != null && type.contains("x-www-form-urlencoded")) {
             parseForm(text, c.params);
         } else if (type != null && type.contains("json") && !text.trim().isEmpty()) {
-            c.body = JsonParser.parseString(text);
+            try {
+                c.body = JsonParser.parseString(text);
+            } catch (RuntimeException e) {
+                // A bare keyword sent as the body: the handler reads c.raw.
+                c.body = null;
+            }
         }
         String[] segs = split(c.path);
         for (int i = 0; i < segs.length; i++) {
@@ -268,13 +279,14 @@ public class BackendServer {
     }
 
     /**
-     * Arguments: data folder, PKCS12 key store (password "changeit"), port. Defaults:
-     * stubs/backend/data, target/backend/server.p12, 443.
+     * Arguments: data folder, PKCS12 key store (password "changeit"), port, address. Defaults:
+     * stubs/backend/data, target/backend/server.p12, 443, 127.0.0.1.
      */
     public static void main(String[] args) throws Exception {
         String data = args.length > 0 ? args[0] : "stubs/backend/data";
         String keys = args.length > 1 ? args[1] : "target/backend/server.p12";
         int port = args.length > 2 ? Integer.parseInt(args[2]) : 443;
+        String address = args.length > 3 ? args[3] : "127.0.0.1";
         List<String> seeds = new ArrayList<>();
         try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(Paths.get(data))) {
             for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files.sorted()::iterator) {
@@ -294,11 +306,11 @@ public class BackendServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
 
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(address, port), 50);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.setExecutor(Executors.newFixedThreadPool(8));
         server.createContext("/", backend::serve);
         server.start();
-        System.out.println("backend stand-in: listening on 127.0.0.1:" + port + " with " + data);
+        System.out.println("backend stand-in: listening on " + address + ":" + port + " with " + data);
     }
 }

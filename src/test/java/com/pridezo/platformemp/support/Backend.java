@@ -18,11 +18,13 @@ import java.util.Scanner;
 public final class Backend {
 
     private static Process process;
+    /** The loopback address of this build's stand-in (pom property backend.ip). */
+    private static final String IP = System.getProperty("backend.ip", "127.0.0.1");
 
     private Backend() {
     }
 
-    /** Starts the stand-in on 127.0.0.1:443 unless one already listens there, and resets its state. */
+    /** Starts the stand-in on backend.ip:443 unless one already listens there, and resets its state. */
     public static synchronized void start() throws Exception {
         if (!listening()) {
             File base = new File(System.getProperty("user.dir"));
@@ -30,7 +32,7 @@ public final class Backend {
             ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
                     "-cp", classPath, "backend.BackendServer",
                     new File(base, "stubs/backend/data").getPath(),
-                    new File(base, "target/backend/server.p12").getPath(), "443");
+                    new File(base, "target/backend/server.p12").getPath(), "443", IP);
             pb.redirectErrorStream(true).redirectOutput(new File(base, "target/backend/server.log"));
             process = pb.start();
             Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
@@ -47,7 +49,7 @@ public final class Backend {
 
     private static boolean listening() {
         try (Socket s = new Socket()) {
-            s.connect(new InetSocketAddress("127.0.0.1", 443), 500);
+            s.connect(new InetSocketAddress(IP, 443), 500);
             return true;
         } catch (IOException e) {
             return false;

@@ -75,6 +75,22 @@ public final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The items of the adapter of the list with that id (header rows left out), or none. */
+    public static List<Object> listItems(Activity activity, int listId) {
+        List<Object> out = new ArrayList<>();
+        View v = activity.findViewById(listId);
+        if (v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getAdapter() != null) {
+            android.widget.Adapter a = ((android.widget.AdapterView<?>) v).getAdapter();
+            for (int i = 0; i < a.getCount(); i++) {
+                Object item = a.getItem(i);
+                if (item != null) {
+                    out.add(item);
+                }
+            }
+        }
+        return out;
+    }
+
     /** The texts of the visible TextViews of the activity's window, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

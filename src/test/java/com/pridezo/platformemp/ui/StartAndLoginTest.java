@@ -99,6 +99,6 @@ public class StartAndLoginTest {
         assertEquals("张师傅", BaseApplication.getInstance().getUserBean().empName);
 
         HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        Ui.waitFor("the Home tab's orders", 10000, () -> Ui.texts(homeActivity).contains("空调清洗"));
+        Ui.waitFor("the Home tab's orders", 10000, () -> Ui.listItems(homeActivity, R.id.lv).toString().contains("空调清洗"));
     }
 }
