@@ -1,7 +1,5 @@
 package com.pridezo.platformemp;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
@@ -41,20 +39,30 @@ public class AppRun {
             ((CheckBox) screen.findViewById(R.id.cbTip)).setChecked(true);
             ((Button) screen.findViewById(R.id.btnLogin)).performClick();
             Activity from = screen;
-            Ui.waitFor("an answer", 15000, () -> shadowOf(from).peekNextStartedActivity() != null
+            Ui.waitFor("an answer", 15000, () -> screenIntent(from) != null
                     || ShadowToast.getTextOfLatestToast() != null);
             if (ShadowToast.getTextOfLatestToast() != null) {
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             }
-            if (shadowOf(from).peekNextStartedActivity() != null) {
+            if (screenIntent(from) != null) {
                 print(next(from));
             }
         }
     }
 
+    /** The first screen the activity has started (permission requests and the like left out). */
+    private static Intent screenIntent(Activity from) {
+        for (Intent i : Ui.startedIntents(from)) {
+            if (i.getComponent() != null) {
+                return i;
+            }
+        }
+        return null;
+    }
+
     private static Activity next(Activity from) throws InterruptedException {
-        Ui.waitFor("the next screen", 15000, () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Ui.waitFor("the next screen", 15000, () -> screenIntent(from) != null);
+        Intent intent = screenIntent(from);
         Activity screen = Robolectric.buildActivity(classOf(intent), intent).setup().get();
         Ui.settle(3000);
         return screen;
