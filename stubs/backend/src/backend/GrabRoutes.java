@@ -1,6 +1,7 @@
 /*
  * Backend stand-in: the order pool and grabbing (D1, D2). Pool orders are the orders marked "grabPool";
  * one is taken once an empId is set on it, and then shows on that worker's Home list in status 2.
+ * "/stub/grab/{workOrderNo}/{empId}" stands for another worker grabbing with an app of their own.
  */
 package backend;
 
@@ -81,11 +82,30 @@ final class GrabRoutes {
             if (refusal != null) {
                 return fail(refusal);
             }
-            order.add("empId", c.worker.get("empId"));
-            order.addProperty("orderStatus", 2);
-            order.addProperty("grabTime", OrderRoutes.now());
+            take(order, c.worker);
             return ok(null, "抢单成功，请到首页查看订单");
         });
+        // For a run or a test: another worker (empId) grabs a pool order with an app of their own.
+        s.open("POST", "main", "/stub/grab/{workOrderNo}/{empId}", c -> {
+            JsonObject order = poolOrder(st, "workOrderNo", c.vars.get("workOrderNo"));
+            JsonObject worker = Store.find(st.list("workers"), "empId", c.vars.get("empId"));
+            if (order == null || worker == null) {
+                return fail("订单或师傅不存在");
+            }
+            String refusal = refusal(order, worker);
+            if (refusal != null) {
+                return fail(refusal);
+            }
+            take(order, worker);
+            return ok(null);
+        });
+    }
+
+    /** Moves the order to the worker: it shows on the worker's Home list in status 2. */
+    static void take(JsonObject order, JsonObject worker) {
+        order.add("empId", worker.get("empId"));
+        order.addProperty("orderStatus", 2);
+        order.addProperty("grabTime", OrderRoutes.now());
     }
 
     static JsonObject poolOrder(Store st, String field, String value) {

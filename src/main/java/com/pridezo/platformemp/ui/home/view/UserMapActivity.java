@@ -221,10 +221,10 @@ public class UserMapActivity extends BaseActivity {
         // The converted arrays are read as longitude at index 0 and latitude at index 1.
         double onLng = gdLatLng[0];
         double onLat = gdLatLng[1];
-        //高德转百度坐标
+        //百度经纬度转高德
         Double bdLongitude1 = TextUtils.isEmpty(userLongitude) ? 0 : Double.parseDouble(userLongitude);
         Double bdLatitude1 = TextUtils.isEmpty(userLatitude) ? 0 : Double.parseDouble(userLatitude);
-        double[] gdLatLng1 = ViewDataUtils.gaoDeToBaidu(bdLongitude1, bdLatitude1);
+        double[] gdLatLng1 = ViewDataUtils.bdToGaoDe(bdLongitude1, bdLatitude1);
         double endLng = gdLatLng1[0];
         double endLat = gdLatLng1[1];
         String dname = userAddress;
