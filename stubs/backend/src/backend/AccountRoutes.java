@@ -14,10 +14,17 @@ final class AccountRoutes {
     private AccountRoutes() {
     }
 
-    /** The worker as the app's UserBean reads it: everything but the password. */
+    /** The worker as the app's UserBean reads it: everything but the password, with the platform no. and credential type. */
     static JsonObject profile(JsonObject worker) {
         JsonObject p = worker.deepCopy();
         p.remove("password");
+        if (!p.has("multiSkillEmpPlatNo")) {
+            p.add("multiSkillEmpPlatNo", worker.get("empNo"));
+        }
+        if (!p.has("credentialTpyeName")) {
+            p.addProperty("credentialTpye", "1");
+            p.addProperty("credentialTpyeName", "身份证");
+        }
         return p;
     }
 

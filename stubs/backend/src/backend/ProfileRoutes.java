@@ -5,7 +5,8 @@
  * "skillFees"; the aptitudes to certify are "skillAptitudes" per empId, and a submitted application
  * is kept in "aptitudeApplications" as reviewing (0). A foreman's workers are the "workers" whose
  * leaderEmpId is the foreman's empId; a created one waits with approvalStatus 0 (login refuses it)
- * until "/stub/workers/{empId}/decide" approves (1) or rejects (2) it as the platform would.
+ * until "/stub/workers/{empId}/decide" approves (1) or rejects (2) it as the platform would. A
+ * foreman's income covers those workers and its "teamMembers" (ForemanRoutes' worker list).
  */
 package backend;
 
@@ -202,13 +203,10 @@ final class ProfileRoutes {
         if (chosen == 0 || chosen == c.worker.get("empId").getAsInt()) {
             whose.add(str(c.worker, "empId"));
             if (chosen == 0 && "2".equals(str(c.worker, "workerType"))) {
-                for (JsonObject w : workersOf(st, c.worker)) {
-                    whose.add(str(w, "empId"));
-                }
+                whose.addAll(team(st, c.worker));
             }
         } else {
-            JsonObject w = st.worker(chosen);
-            if (w == null || !str(w, "leaderEmpId").equals(str(c.worker, "empId"))) {
+            if (!team(st, c.worker).contains(String.valueOf(chosen))) {
                 return fail("无权查看该工人的收入");
             }
             whose.add(String.valueOf(chosen));
@@ -368,6 +366,22 @@ final class ProfileRoutes {
     static boolean resubmittable(JsonObject worker, JsonObject foreman) {
         int status = worker.has("approvalStatus") ? worker.get("approvalStatus").getAsInt() : 1;
         return str(worker, "leaderEmpId").equals(str(foreman, "empId")) && (status == 2 || status == -1);
+    }
+
+    /** The empIds of the foreman's workers: those it created (leaderEmpId) and its "teamMembers" (ForemanRoutes). */
+    static List<String> team(Store st, JsonObject foreman) {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject w : workersOf(st, foreman)) {
+            ids.add(str(w, "empId"));
+        }
+        for (JsonElement e : st.list("teamMembers")) {
+            String id = str(e.getAsJsonObject(), "empId");
+            if (str(e.getAsJsonObject(), "leaderEmpId").equals(str(foreman, "empId")) && !ids.contains(id)
+                    && !id.equals(str(foreman, "empId"))) {
+                ids.add(id);
+            }
+        }
+        return ids;
     }
 
     static List<JsonObject> workersOf(Store st, JsonObject foreman) {

@@ -124,7 +124,7 @@ public class ZmFaceRecognitionFrag extends BaseFragment implements View.OnClickL
     public void requestSuccess(String url, String decode, String msg) {
         // Callbacks are matched by exact URL. Responses for any other URL, including the status
         // query, are ignored here.
-        if (url.equals("https://platform.example/platformworker/certified/sesame/action/init")) {//芝麻实名认证-初始化
+        if (url.equals("https://wechat.platform.example/platformworker/certified/sesame/action/init")) {//芝麻实名认证-初始化
             closeprogress();
             try {
                 JSONObject object = new JSONObject(decode);
@@ -145,7 +145,7 @@ public class ZmFaceRecognitionFrag extends BaseFragment implements View.OnClickL
      */
     @Override
     public void requestFail(String url, String decode, int errorcode, String errormsg) {
-        if (url.equals("https://platform.example/platformworker/certified/sesame/action/init")) {//芝麻实名认证-初始化
+        if (url.equals("https://wechat.platform.example/platformworker/certified/sesame/action/init")) {//芝麻实名认证-初始化
             closeprogress();
             showToast(errormsg);
         }

@@ -173,7 +173,7 @@ public class ZmRealNameAuthActivity extends BaseActivity implements RequestListe
     @Override
     public void requestSuccess(String requestUrl, String data, String msg) {
         //platformworker自定义芝麻认证前置请求
-        if (requestUrl.equals("https://api.example/platformworker/certified/sesame/action/pre")) {
+        if (requestUrl.equals("https://wechat.platform.example/platformworker/certified/sesame/action/pre")) {
             refreshView();
 
             //实名认证结果
@@ -229,7 +229,7 @@ public class ZmRealNameAuthActivity extends BaseActivity implements RequestListe
     @Override
     public void requestFail(String requestUrl, String data, int httpCode, String msg) {
         //platformworker自定义芝麻认证前置请求
-        if (requestUrl.equals("https://api.example/platformworker/certified/sesame/action/pre")) {
+        if (requestUrl.equals("https://wechat.platform.example/platformworker/certified/sesame/action/pre")) {
             refreshView();
 
             // Retry shows loading again and repeats the pre-request.
