@@ -1,5 +1,5 @@
 /*
- * Backend stand-in: login, profile, startup configuration and version (jobs A1, A2, N3).
+ * Backend stand-in: login, profile, startup configuration, version and push registration (jobs A1, A2, N1, N3).
  */
 package backend;
 
@@ -65,7 +65,15 @@ final class AccountRoutes {
         });
         s.on("POST", "main", "/jpush/action/reportRegistrationId", c -> {
             c.worker.addProperty("registrationId", c.param("reportRegistrationId"));
-            return ok(null);
+            // JpushReqBean: the alias and tags the app binds the device to
+            JsonObject bind = new JsonObject();
+            bind.addProperty("alias", "EMP" + str(c.worker, "empId"));
+            com.google.gson.JsonArray tags = new com.google.gson.JsonArray();
+            tags.add("city_" + str(c.worker, "cityId"));
+            tags.add("station_" + str(c.worker, "stationId"));
+            tags.add("workerType_" + str(c.worker, "workerType"));
+            bind.add("tags", tags);
+            return ok(bind);
         });
     }
 

@@ -1,6 +1,6 @@
 /*
  * Backend stand-in: what HomeActivity, its Home tab and the Mine tab ask for when they open, and go and reach
- * (jobs B1-B4, I1, I4, I8, I9, H4, L3).
+ * (jobs B1-B4, I1, I4, I8, I9, H4, L3), and an open /stub/home/status route that changes an order's status for a test.
  */
 package backend;
 
@@ -128,6 +128,15 @@ final class HomeRoutes {
             state.addProperty("needPayYearSalaryDeposit", skills.size() > 0);
             state.addProperty("yearSalaryDeposit", skills.size() > 0 && feePaid);
             return ok(state);
+        });
+        // For a run or a test: the platform changes an order's status behind the worker's back.
+        s.open("POST", "main", "/stub/home/status", c -> {
+            JsonObject order = Store.find(st.list("orders"), "workOrderNo", c.param("workOrderNo"));
+            if (order == null) {
+                return BackendServer.fail("订单不存在");
+            }
+            order.addProperty("orderStatus", c.intParam("orderStatus", order.get("orderStatus").getAsInt()));
+            return ok(order.get("orderStatus"));
         });
         s.on("POST", "main", "/salary/account/register", c -> {
             JsonObject account = Store.find(st.list("salaryAccounts"), "empId", str(c.worker, "empId"));

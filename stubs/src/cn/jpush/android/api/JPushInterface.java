@@ -11,7 +11,8 @@ import java.util.UUID;
 /**
  * Push SDK entry points. No push service runs: init and the resume/pause calls do nothing, and
  * the registration id is a random id made once on this device and kept in SharedPreferences, so
- * it stays the same across calls and runs.
+ * it stays the same across calls and runs. The alias and tags bound last are kept there too
+ * ("alias", "tags": the tags joined by ","), where a run or a test reads them.
  */
 public class JPushInterface {
 
@@ -37,12 +38,18 @@ public class JPushInterface {
     public static void onPause(Activity activity) {
     }
 
-    /** No push service runs, so there is no alias to bind. */
+    /** Keeps the alias as the one bound to this device. */
     public static void setAlias(Context context, int sequence, String alias) {
+        prefs(context).edit().putString("alias", alias).apply();
     }
 
-    /** No push service runs, so there are no tags to bind. */
+    /** Keeps the tags as the ones bound to this device. */
     public static void setTags(Context context, int sequence, java.util.Set<String> tags) {
+        prefs(context).edit().putString("tags", tags == null ? "" : android.text.TextUtils.join(",", tags)).apply();
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static synchronized String getRegistrationID(Context context) {

@@ -47,6 +47,16 @@ public final class Backend {
         post("/stub/reset", "");
     }
 
+    /** Stops the stand-in this JVM started (a test of what the app does while the backend is down). */
+    public static synchronized void stop() throws InterruptedException {
+        if (process == null) {
+            throw new IllegalStateException("the stand-in was not started by this JVM");
+        }
+        process.destroy();
+        process.waitFor();
+        process = null;
+    }
+
     private static boolean listening() {
         try (Socket s = new Socket()) {
             s.connect(new InetSocketAddress(IP, 443), 500);

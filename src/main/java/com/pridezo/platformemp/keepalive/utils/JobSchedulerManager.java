@@ -32,7 +32,8 @@ public class JobSchedulerManager {
     }
 
     public static synchronized JobSchedulerManager getJobSchedulerInstance(Context context) {
-        if (sInstance == null) {
+        // one per application (a new one when the application is another, as in tests)
+        if (sInstance == null || sInstance.context != context.getApplicationContext()) {
             sInstance = new JobSchedulerManager(context);
         }
         return sInstance;

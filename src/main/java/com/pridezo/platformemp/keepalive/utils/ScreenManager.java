@@ -24,7 +24,8 @@ public class ScreenManager {
     }
 
     public static synchronized ScreenManager getScreenManagerInstance(Context context) {
-        if (sInstance == null) {
+        // one per application (a new one when the application is another, as in tests)
+        if (sInstance == null || sInstance.context != context.getApplicationContext()) {
             sInstance = new ScreenManager(context);
         }
         return sInstance;
