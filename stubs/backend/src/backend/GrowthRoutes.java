@@ -1,6 +1,7 @@
 /*
  * Backend stand-in: growth points details and rights (L1, L2). Builds on the "growth" entries that
- * HomeRoutes answers EMP_GROWTH_INFO from (growthScore, redDotFlag); the details are in
+ * HomeRoutes answers EMP_GROWTH_INFO from (growthScore, redDotFlag: 0 shows the app's red dot,
+ * 1 hides it, so cancelling sets 1); the details are in
  * "growthDetails" (model elements, update date, explanation) and the rights in "growthRights" with
  * the redeem codes handed out in "redeemCodes". A right is held when the score reaches its
  * minScore: holdFlag 1 with a code, 2 held but not issued yet, 0 not held.
@@ -71,7 +72,7 @@ final class GrowthRoutes {
                     && Store.find(st.list("growthDetails"), "empId", str(c.worker, "empId")) == null) {
                 return fail("暂无成长值信息");
             }
-            growth(st, c.worker).addProperty("redDotFlag", 0);
+            growth(st, c.worker).addProperty("redDotFlag", 1);
             return ok(null);
         });
     }

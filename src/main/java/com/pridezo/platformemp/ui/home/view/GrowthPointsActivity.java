@@ -108,9 +108,9 @@ public class GrowthPointsActivity extends BaseActivity implements RequestListene
     @SuppressLint("SetTextI18n")
     @Override
     public void requestSuccess(String requestMethod, String s, String requestKey) {
-        if ("https://api.example/platformworker/certified/cancelRedDot".equals(requestMethod)) {
+        if ("https://wechat.platform.example/platformworker/certified/cancelRedDot".equals(requestMethod)) {
             TLog.e("成长分去掉红点标识,requestSuccess：" + s);
-        } else if ("https://api.example/platformworker/certified/empGrowthDetailInfo".equals(requestMethod)) {
+        } else if ("https://wechat.platform.example/platformworker/certified/empGrowthDetailInfo".equals(requestMethod)) {
             // Each successful detail load also sends the red-dot request, whose result is only
             // logged.
             HttpRequestHelper.redDotOper(REQUEST_KEY, this);
@@ -139,9 +139,9 @@ public class GrowthPointsActivity extends BaseActivity implements RequestListene
 
     @Override
     public void requestFail(String requestMethod, String s, int erroCoder, String requestKey) {
-        if ("https://api.example/platformworker/certified/cancelRedDot".equals(requestMethod)) {
+        if ("https://wechat.platform.example/platformworker/certified/cancelRedDot".equals(requestMethod)) {
             TLog.e("成长分去掉红点标识,requestFail：" + s);
-        } else if ("https://api.example/platformworker/certified/empGrowthDetailInfo".equals(requestMethod)) {
+        } else if ("https://wechat.platform.example/platformworker/certified/empGrowthDetailInfo".equals(requestMethod)) {
             refreshView();
             // Retry shows loading again and repeats only the detail request.
             showError(requestKey, v -> {

@@ -39,9 +39,13 @@ public class AboutUsActivity extends BaseActivity {
 
     }
 
+    /**
+     * The scroll view around the content: the loading view is put beside the target, and a scroll
+     * view holds one child only.
+     */
     @Override
     protected View getLoadingTargetView() {
-        return findViewById(R.id.llAboutContent);
+        return (View) findViewById(R.id.llAboutContent).getParent();
     }
 
     @Override

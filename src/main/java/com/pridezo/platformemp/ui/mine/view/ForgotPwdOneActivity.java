@@ -143,7 +143,7 @@ public class ForgotPwdOneActivity extends BaseActivity implements RequestListene
         closeprogress();
         // Responses are told apart by URL, so these strings must equal the ones HttpRequestHelper
         // requests.
-        if ("https://service.example/password/verifyCode/send".equals(url)) {
+        if ("https://pemp.platform.example/password/verifyCode/send".equals(url)) {
             showToast(message);
             if (timeCount != null) {
                 // onFinish is called directly only to reset the label before start restarts the 60
@@ -151,7 +151,7 @@ public class ForgotPwdOneActivity extends BaseActivity implements RequestListene
                 timeCount.onFinish();
                 timeCount.start();
             }
-        } else if ("https://service.example/password/verifyCode/check".equals(url)) {
+        } else if ("https://pemp.platform.example/password/verifyCode/check".equals(url)) {
             if (!TextUtils.isEmpty(message)) {
                 showToast(message);
             }

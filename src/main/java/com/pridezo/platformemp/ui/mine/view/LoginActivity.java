@@ -21,7 +21,6 @@ import com.pridezo.platformemp.common.utils.SpUtil;
 import com.pridezo.platformemp.common.utils.ViewDataUtils;
 import com.pridezo.platformemp.common.utils.permission.LocationUtil;
 import com.pridezo.platformemp.common.widgets.ClearEditText;
-import com.pridezo.platformemp.ui.home.view.DeviceInformationActivity;
 import com.pridezo.platformemp.ui.home.view.HomeActivity;
 import com.pridezo.platformemp.ui.mine.presenter.LoginPresenter;
 
@@ -108,7 +107,6 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
                 break;
 
             case R.id.iv_recruit:
-                readyGo(DeviceInformationActivity.class);
                 //招聘页面
                 Intent intent = new Intent(mActivity, BaseWebActivity.class);
                 Bundle bundle = new Bundle();

@@ -107,7 +107,7 @@ public class ModifyPwdOneActivity extends BaseActivity implements RequestListene
         CustomProgress.closeprogress();
         // Only the verify-old-password response moves on, handing the checked password to step two
         // under OLD_PASSWORD.
-        if ("https://api.example/passwordEdit/verifyOldPwd".equals(url)) {
+        if ("https://pemp.platform.example/passwordEdit/verifyOldPwd".equals(url)) {
             Bundle bundle = new Bundle();
             bundle.putString(ModifyPwdTwoActivity.OLD_PASSWORD, edPassword.getText().toString().trim());
             readyGoForResult(ModifyPwdTwoActivity.class, REQUEST_CODE, bundle);

@@ -79,7 +79,7 @@ public class ModifyPwdTwoActivity extends BaseActivity implements RequestListene
     @Override
     public void requestSuccess(String url, String code, String msg) {
         CustomProgress.closeprogress();
-        if ("https://api.example/passwordEdit/changePwd".equals(url)) {
+        if ("https://pemp.platform.example/passwordEdit/changePwd".equals(url)) {
             ToastUtils.getInstance().showToast(msg);
             // RESULT_OK tells step one to finish as well.
             setResult(RESULT_OK);
