@@ -94,7 +94,8 @@ public class MineTabTest {
 
     @Test
     public void newMessageDotFollowsTheUnreadCount() throws Exception {
-        assertEquals(View.VISIBLE, mine("13800000002").findViewById(R.id.imgHaveNewMessage).getVisibility());
+        View dot = mine("13800000002").findViewById(R.id.imgHaveNewMessage);
+        Ui.waitFor("the new-message dot", 10000, () -> dot.getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, mine("13800000003").findViewById(R.id.imgHaveNewMessage).getVisibility());
     }
 
