@@ -168,8 +168,8 @@ public class AuntLeaveActivity extends BaseActivity {
     }
 
     private void setArguments() {
-        // Paging is turned off while the current month is shown and turned back on for any other
-        // month.
+        // Paging back is turned off while the current month is shown (the calendar goes no
+        // earlier) and turned back on for any other month.
         if (cScrollCurrentMonth.equals(currentMonth)) {
             mViewPager.setScrollble(false);
         } else {
