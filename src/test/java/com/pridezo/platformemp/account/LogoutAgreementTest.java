@@ -62,9 +62,9 @@ public class LogoutAgreementTest {
 
     private Dialog agreementOnHome() throws Exception {
         Robolectric.buildActivity(HomeActivity.class).setup();
-        Ui.waitFor("the user agreement", 10000, () -> Session.dialogWith("隐私") != null
-                && Session.dialogWith("隐私").findViewById(R.id.tv_confirm) != null);
-        return Session.dialogWith("隐私");
+        Ui.waitFor("the user agreement", 10000, () -> Ui.shownDialogWith("隐私") != null
+                && Ui.shownDialogWith("隐私").findViewById(R.id.tv_confirm) != null);
+        return Ui.shownDialogWith("隐私");
     }
 
     @Test

@@ -54,16 +54,6 @@ public final class Session {
         }
     }
 
-    /** The showing dialog that holds a TextView with that text, or null. */
-    public static Dialog dialogWith(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null && holds(d.getWindow().getDecorView(), text)) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     /** Clicks the view with that id in the dialog. */
     public static void click(Dialog dialog, int id) {
         View v = dialog.findViewById(id);
@@ -72,20 +62,5 @@ public final class Session {
         }
         v.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static boolean holds(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (holds(g.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -79,7 +79,7 @@ public class SettingsTest {
 
         Robolectric.buildActivity(LoginActivity.class).setup();
         Ui.settle(1500);
-        assertNull(Session.dialogWith("立即更新"));
+        assertNull(Ui.shownDialogWith("立即更新"));
     }
 
     @Test
@@ -87,11 +87,11 @@ public class SettingsTest {
         Backend.post("/stub/version", "versionCode=99&externalVersionNo=9.9.0&updateDesc=修复若干问题");
 
         Robolectric.buildActivity(LoginActivity.class).setup();
-        Ui.waitFor("the update dialog on Login", 10000, () -> Session.dialogWith("修复若干问题") != null);
-        Session.dialogWith("修复若干问题").dismiss();
+        Ui.waitFor("the update dialog on Login", 10000, () -> Ui.shownDialogWith("修复若干问题") != null);
+        Ui.shownDialogWith("修复若干问题").dismiss();
         Robolectric.buildActivity(HomeActivity.class).setup();
-        Ui.waitFor("the update dialog on Home", 10000, () -> Session.dialogWith("修复若干问题") != null);
-        Session.dialogWith("修复若干问题").dismiss();
+        Ui.waitFor("the update dialog on Home", 10000, () -> Ui.shownDialogWith("修复若干问题") != null);
+        Ui.shownDialogWith("修复若干问题").dismiss();
 
         settings();
         Ui.waitFor("the new-version badge", 10000, () -> ((TextView) settings.findViewById(R.id.tvVersionUpdate)).getText().toString().equals("新版本9.9.0"));
@@ -100,8 +100,8 @@ public class SettingsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Ui.settle(1000); // the storage permission's callback lets one caller through per second
         settings.findViewById(R.id.rlVersionUpdate).performClick();
-        Ui.waitFor("the update dialog", 10000, () -> Session.dialogWith("修复若干问题") != null);
-        Session.click(Session.dialogWith("修复若干问题"), R.id.tvConfirm);
+        Ui.waitFor("the update dialog", 10000, () -> Ui.shownDialogWith("修复若干问题") != null);
+        Session.click(Ui.shownDialogWith("修复若干问题"), R.id.tvConfirm);
 
         File apk = new File(VersionUpdateUtil.getInstance().getLocalpath(), "empapp.apk");
         Ui.waitFor("the download", 15000, settings::isFinishing);
@@ -119,15 +119,15 @@ public class SettingsTest {
         CheckBox speech = settings().findViewById(R.id.cbIsSpeech);
         assertTrue(speech.isChecked());
         settings.findViewById(R.id.llSpeech).performClick();
-        Session.click(Session.dialogWith("确定关闭语音播报吗？"), R.id.tvConfirm);
+        Session.click(Ui.shownDialogWith("确定关闭语音播报吗？"), R.id.tvConfirm);
         assertFalse(speech.isChecked());
         assertEquals("0", SpUtil.getSpValue("isSpeech"));
 
         settings.findViewById(R.id.llSpeech).performClick();
-        Session.click(Session.dialogWith("确定开启语音播报吗？"), R.id.tvCancel);
+        Session.click(Ui.shownDialogWith("确定开启语音播报吗？"), R.id.tvCancel);
         assertEquals("0", SpUtil.getSpValue("isSpeech"));
         settings.findViewById(R.id.llSpeech).performClick();
-        Session.click(Session.dialogWith("确定开启语音播报吗？"), R.id.tvConfirm);
+        Session.click(Ui.shownDialogWith("确定开启语音播报吗？"), R.id.tvConfirm);
         assertTrue(speech.isChecked());
         assertEquals("1", SpUtil.getSpValue("isSpeech"));
     }

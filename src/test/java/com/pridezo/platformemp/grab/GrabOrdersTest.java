@@ -1,5 +1,6 @@
 package com.pridezo.platformemp.grab;
 
+import com.pridezo.platformemp.support.SignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +50,7 @@ public class GrabOrdersTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        Worker.login("13800000001");
+        SignedIn.as("13800000001");
     }
 
     private void openGrabTab() {
@@ -132,7 +133,7 @@ public class GrabOrdersTest {
     @Test
     public void withoutAFixTheDialogLeadsToTheAppSettingsAndNoPoolLoads() throws Exception {
         openGrabTab();
-        Dialog dialog = Worker.dialogSaying("定位服务不可用");
+        Dialog dialog = Ui.dialogWith("定位服务不可用");
         assertEquals("去设置", Worker.tap(dialog, R.id.tvConfirm));
         Ui.waitFor("the settings page", 5000, () -> !Ui.startedIntents(home).isEmpty());
         Intent settings = Ui.startedIntents(home).get(0);
@@ -161,7 +162,7 @@ public class GrabOrdersTest {
         assertEquals(39.727, map.getMap().getPolylines().get(0).getPoints().get(1).latitude, 1e-9);
 
         detail.findViewById(R.id.tv_confirm).performClick();
-        Dialog done = Worker.dialogSaying("抢单成功，请到首页查看订单");
+        Dialog done = Ui.dialogWith("抢单成功，请到首页查看订单");
         assertEquals(101, order("WO20261217211").get("empId").getAsInt());
         assertEquals(2, order("WO20261217211").get("orderStatus").getAsInt());
         assertEquals("返回首页", Worker.tap(done, R.id.tvCancel));
@@ -178,7 +179,7 @@ public class GrabOrdersTest {
         Ui.waitFor("the pool", 10000, () -> pool().size() == 5);
         Backend.post("/stub/grab/WO20261217210/102", "");
         grabRow(2);
-        Dialog refused = Worker.dialogSaying("手慢了，该订单已被其他师傅抢走");
+        Dialog refused = Ui.dialogWith("手慢了，该订单已被其他师傅抢走");
         assertEquals("继续抢单", ((TextView) refused.findViewById(R.id.tvConfirm)).getText().toString());
         assertEquals("返回首页", Worker.tap(refused, R.id.tvCancel));
         assertEquals(0, ((XViewPager) home.findViewById(R.id.xvpContainer)).getCurrentItem());

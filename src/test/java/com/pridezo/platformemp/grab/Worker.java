@@ -29,16 +29,6 @@ public final class Worker {
     private Worker() {
     }
 
-    /** Logs the seed worker with this mobile in and stores token and UserBean as LoginManager does. */
-    public static void login(String mobile) throws Exception {
-        JsonObject answer = JsonParser.parseString(Backend.post("/platformWorker/loginCheck",
-                "loginName=" + mobile + "&password=abc12345")).getAsJsonObject();
-        JsonObject user = answer.getAsJsonObject("data");
-        BaseApplication.getInstance().setToken(user.get("token").getAsString());
-        SpUtil.setSpValue("UserBean", user.toString());
-        SpUtil.setSpValue("mobile_no", mobile);
-    }
-
     /** Gives the device a location fix (with the location permission) that LocationClient reports. */
     public static void fix(double latitude, double longitude) {
         Context app = RuntimeEnvironment.getApplication();
@@ -50,22 +40,6 @@ public final class Worker {
         location.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-    }
-
-    /** Waits for a shown dialog whose message (tvMsg) holds text and returns it. */
-    public static Dialog dialogSaying(String text) throws InterruptedException {
-        Dialog[] found = new Dialog[1];
-        Ui.waitFor("a dialog saying " + text, 10000, () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                TextView msg = d.findViewById(R.id.tvMsg);
-                if (d.isShowing() && msg != null && msg.getText().toString().contains(text)) {
-                    found[0] = d;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     /** Taps the dialog's button with this id and returns its text. */

@@ -82,7 +82,7 @@ public class GrowthTest {
         assertEquals(4, ((ViewGroup) points.findViewById(R.id.flRightList)).getChildCount());
 
         points.findViewById(R.id.imgbtnExplain).performClick();
-        assertTrue(Session.dialogWith("成长值由服务质量") != null);
+        assertTrue(Ui.shownDialogWith("成长值由服务质量") != null);
         Ui.waitFor("the red dot to be cleared", 10000, () -> {
             try {
                 return Backend.state("growth").contains("{\"empId\":101,\"growthScore\":86,\"redDotFlag\":1");
@@ -125,15 +125,15 @@ public class GrowthTest {
         Ui.waitFor("the order", 10000, () -> "开始服务".equals(go.getText().toString()));
 
         go.performClick();
-        Ui.waitFor("the growth card", 10000, () -> Session.dialogWith("城东服务站") != null);
-        Dialog card = Session.dialogWith("城东服务站");
+        Ui.waitFor("the growth card", 10000, () -> Ui.shownDialogWith("城东服务站") != null);
+        Dialog card = Ui.shownDialogWith("城东服务站");
         assertEquals("张师傅", ((TextView) card.findViewById(R.id.tvEmpName)).getText().toString());
         assertEquals("86", ((TextView) card.findViewById(R.id.tvGrowthPoints)).getText().toString());
         assertEquals("PW2024000101", ((TextView) card.findViewById(R.id.tvEmpNo)).getText().toString());
         Session.click(card, R.id.imgClose);
 
-        Ui.waitFor("the start confirmation", 5000, () -> Session.dialogWith("是否确定立即开始服务？") != null);
-        Session.click(Session.dialogWith("是否确定立即开始服务？"), R.id.tvConfirm);
+        Ui.waitFor("the start confirmation", 5000, () -> Ui.shownDialogWith("是否确定立即开始服务？") != null);
+        Session.click(Ui.shownDialogWith("是否确定立即开始服务？"), R.id.tvConfirm);
         Ui.waitFor("the order to be in service", 10000, () -> {
             try {
                 return Backend.state("orders").contains("\"workOrderNo\":\"WO20261217002\",\"empId\":101,\"orderStatus\":4");

@@ -27,16 +27,6 @@ public final class HomeScreens {
     private HomeScreens() {
     }
 
-    /** Posts loginCheck to the stand-in and stores token, UserBean and mobile_no as LoginManager does. */
-    public static void login(String mobile) throws Exception {
-        JsonObject answer = JsonParser.parseString(
-                Backend.post("/platformWorker/loginCheck", "loginName=" + mobile + "&password=abc12345")).getAsJsonObject();
-        JsonObject user = answer.getAsJsonObject("data");
-        SpUtil.setSpValue("token", user.get("token").getAsString());
-        SpUtil.setSpValue("UserBean", user.toString());
-        SpUtil.setSpValue("mobile_no", mobile);
-    }
-
     /** Opens HomeActivity (with the launch extras, if any) and waits for the Home tab's first page. */
     public static HomeActivity open(Intent launch) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
@@ -65,39 +55,6 @@ public final class HomeScreens {
             }
         }
         throw new AssertionError("no row for " + workOrderNo);
-    }
-
-    /** Waits for a shown dialog whose views contain the text, and returns it. */
-    public static Dialog dialogWith(String text) throws InterruptedException {
-        Ui.waitFor("a dialog with " + text, 10000, () -> shownDialogWith(text) != null);
-        return shownDialogWith(text);
-    }
-
-    /** The newest dialog now showing whose views contain the text, or null. */
-    public static Dialog shownDialogWith(String text) {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            Dialog d = shown.get(i);
-            if (d.isShowing() && contains(d.getWindow().getDecorView(), text)) {
-                return d;
-            }
-        }
-        return null;
-    }
-
-    static boolean contains(View v, String text) {
-        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (contains(g.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The order's status in the stand-in. */

@@ -1,7 +1,6 @@
 package com.pridezo.platformemp.home;
 
-import static com.pridezo.platformemp.home.HomeScreens.dialogWith;
-import static com.pridezo.platformemp.home.HomeScreens.login;
+import com.pridezo.platformemp.support.SignedIn;
 import static com.pridezo.platformemp.home.HomeScreens.open;
 import static com.pridezo.platformemp.home.HomeScreens.row;
 import static org.junit.Assert.assertEquals;
@@ -43,7 +42,7 @@ public class HomeTabTest {
 
     @Test
     public void foremanSeesTodaysStatisticsAndGrowthScoreInTheHead() throws Exception {
-        login("13800000002");
+        SignedIn.as("13800000002");
         View head = HomeScreens.frag(open(null), HomeFrag.class).requireView();
         Ui.waitFor("today's statistics", 10000, () -> "0".equals(text(head, R.id.tvTodayFinishCount)));
         assertEquals("92", text(head, R.id.tvHonestOrSkillScore));
@@ -53,7 +52,7 @@ public class HomeTabTest {
 
     @Test
     public void listPagesUntilAShortPageAndRefreshStartsOver() throws Exception {
-        login("13800000002");
+        SignedIn.as("13800000002");
         HomeActivity home = open(null);
         assertEquals(10, Ui.listItems(home, R.id.lv).size());
         Ui.settle(300);
@@ -72,7 +71,7 @@ public class HomeTabTest {
 
     @Test
     public void listShowsTheErrorViewWhileTheStandInIsDownAndRetryLoadsIt() throws Exception {
-        login("13800000002");
+        SignedIn.as("13800000002");
         HomeActivity home = open(null);
         Backend.stop();
         HomeScreens.pullToRefresh(home);
@@ -80,14 +79,14 @@ public class HomeTabTest {
                 && home.findViewById(R.id.core_loading_message).isShown());
         assertEquals(View.GONE, home.findViewById(R.id.tvNoTask).getVisibility());
         Backend.start();
-        login("13800000002");
+        SignedIn.as("13800000002");
         ((View) home.findViewById(R.id.core_loading_message).getParent()).performClick();
         Ui.waitFor("the list again", 10000, () -> Ui.listItems(home, R.id.lv).size() == 10 && home.findViewById(R.id.pcfl).isShown());
     }
 
     @Test
     public void workerWithoutOrdersSeesTheEmptyHint() throws Exception {
-        login("13800000003");
+        SignedIn.as("13800000003");
         HomeActivity home = open(null);
         assertEquals(View.VISIBLE, home.findViewById(R.id.tvNoTask).getVisibility());
         assertTrue(Ui.listItems(home, R.id.lv).isEmpty());
@@ -95,12 +94,12 @@ public class HomeTabTest {
 
     @Test
     public void goMovesTheOrderToOnTheWayAndOpensThePreServiceScreen() throws Exception {
-        login("13800000002");
+        SignedIn.as("13800000002");
         HomeActivity home = open(null);
         View row = row(home, "WO20261217101");
         assertEquals("出发", text(row, R.id.tvGo));
         row.findViewById(R.id.tvGo).performClick();
-        dialogWith("是否确定立即出发？").findViewById(R.id.tvConfirm).performClick();
+        Ui.dialogWith("是否确定立即出发？").findViewById(R.id.tvConfirm).performClick();
 
         Intent detail = Ui.waitForStart(home, OrderDetailsBeforeServiceActivity.class, 10000);
         assertEquals("WO20261217101", detail.getStringExtra("workOrderNo"));
@@ -110,12 +109,12 @@ public class HomeTabTest {
 
     @Test
     public void startServiceMovesTheOrderToInServiceAndOpensItsDetails() throws Exception {
-        login("13800000002");
+        SignedIn.as("13800000002");
         HomeActivity home = open(null);
         row(home, "WO20261217103").findViewById(R.id.tvGo).performClick();
-        dialogWith("是否确定立即开始服务？").findViewById(R.id.tvConfirm).performClick();
+        Ui.dialogWith("是否确定立即开始服务？").findViewById(R.id.tvConfirm).performClick();
         // the worker's card shown before the service starts; closing it sends the request
-        dialogWith("李工长").findViewById(R.id.imgClose).performClick();
+        Ui.dialogWith("李工长").findViewById(R.id.imgClose).performClick();
 
         Intent detail = Ui.waitForStart(home, OrderDetailsActivity.class, 10000);
         assertEquals("WO20261217103", detail.getStringExtra("workOrderNo"));
@@ -125,19 +124,19 @@ public class HomeTabTest {
 
     @Test
     public void goOnAnOrderTheStandInNoLongerHasInThatStatusShowsItsRefusal() throws Exception {
-        login("13800000002");
+        SignedIn.as("13800000002");
         HomeActivity home = open(null);
         View row = row(home, "WO20261217102");
         Backend.post("/stub/home/status", "workOrderNo=WO20261217102&orderStatus=3");
         row.findViewById(R.id.tvGo).performClick();
-        dialogWith("是否确定立即出发？").findViewById(R.id.tvConfirm).performClick();
+        Ui.dialogWith("是否确定立即出发？").findViewById(R.id.tvConfirm).performClick();
         Ui.waitFor("the refusal", 10000, () -> "订单状态已变更，请刷新后重试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertNull(HomeScreens.lastOpened(home));
     }
 
     @Test
     public void openingAnOrderGoesToTheScreenItsStatusAndLabelCallFor() throws Exception {
-        login("13800000002");
+        SignedIn.as("13800000002");
         HomeActivity home = open(null);
         String[][] cases = {
                 {"WO20261217101", OrderDetailsBeforeServiceActivity.class.getName()},
@@ -159,7 +158,7 @@ public class HomeTabTest {
 
     @Test
     public void callingTheContactOpensTheDialer() throws Exception {
-        login("13800000002");
+        SignedIn.as("13800000002");
         HomeActivity home = open(null);
         row(home, "WO20261217101").findViewById(R.id.llCall).performClick();
         assertEquals("tel:13900000101", HomeScreens.startedWith(home, Intent.ACTION_DIAL).getDataString());
@@ -167,11 +166,11 @@ public class HomeTabTest {
 
     @Test
     public void promotionCodeDialogShowsTheWorkersCode() throws Exception {
-        login("13800000002");
+        SignedIn.as("13800000002");
         HomeActivity home = open(null);
         View title = HomeScreens.frag(home, HomeFrag.class).requireView().findViewById(R.id.imgbtnBack);
         assertEquals(View.VISIBLE, title.getVisibility());
         title.performClick();
-        assertNotNull(dialogWith("A102"));
+        assertNotNull(Ui.dialogWith("A102"));
     }
 }

@@ -1,8 +1,7 @@
 package com.pridezo.platformemp.home;
 
-import static com.pridezo.platformemp.home.HomeScreens.dialogWith;
+import com.pridezo.platformemp.support.SignedIn;
 import static com.pridezo.platformemp.home.HomeScreens.frag;
-import static com.pridezo.platformemp.home.HomeScreens.login;
 import static com.pridezo.platformemp.home.HomeScreens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +34,7 @@ public class MineTabTest {
     }
 
     private static View mine(String mobile) throws Exception {
-        login(mobile);
+        SignedIn.as(mobile);
         HomeActivity home = open(null);
         home.findViewById(R.id.rbMine).performClick();
         View mine = frag(home, MineFrag.class).requireView();
@@ -77,7 +76,7 @@ public class MineTabTest {
         View mine = mine("13800000002");
         HomeActivity home = (HomeActivity) mine.getContext();
         mine.findViewById(R.id.rlCustomerServices).performClick();
-        dialogWith("确定要拨打4000000000吗？").findViewById(R.id.tvConfirm).performClick();
+        Ui.dialogWith("确定要拨打4000000000吗？").findViewById(R.id.tvConfirm).performClick();
         assertEquals("tel:4000000000", HomeScreens.startedWith(home, Intent.ACTION_DIAL).getDataString());
     }
 

@@ -1,5 +1,6 @@
 package com.pridezo.platformemp.leave;
 
+import com.pridezo.platformemp.support.SignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,7 @@ public class LeaveTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        MineTab.login("13800000001");
+        SignedIn.as("13800000001");
         SpUtil.setSpValue(SpConstants.LEAVE, "first");   // the guidance dialog was confirmed before
     }
 
@@ -216,7 +217,7 @@ public class LeaveTest {
     @Test
     public void leaveRowShowsOnlyForHolidayWorkers() throws Exception {
         assertEquals(View.VISIBLE, MineTab.home().findViewById(R.id.rlLeave).getVisibility());
-        MineTab.login("13800000002");
+        SignedIn.as("13800000002");
         assertEquals(View.GONE, MineTab.home().findViewById(R.id.rlLeave).getVisibility());
     }
 }

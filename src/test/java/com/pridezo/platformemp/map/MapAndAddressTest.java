@@ -1,5 +1,6 @@
 package com.pridezo.platformemp.map;
 
+import com.pridezo.platformemp.support.SignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,7 +69,7 @@ public class MapAndAddressTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        Worker.login("13800000001");
+        SignedIn.as("13800000001");
         Worker.fix(39.916, 116.408);
         EventBus.getDefault().register(picked);
     }
@@ -148,7 +149,7 @@ public class MapAndAddressTest {
         extras.putDouble(IntentKey.USER_LATITUDE, 39.921);
         ServiceAddressActivity screen = Robolectric.buildActivity(ServiceAddressActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ServiceAddressActivity.class).putExtras(extras)).setup().get();
-        Dialog prompt = Worker.dialogSaying("无法获取您的位置，请在设置中允许定位权限");
+        Dialog prompt = Ui.dialogWith("无法获取您的位置，请在设置中允许定位权限");
         assertEquals("去设置", Worker.tap(prompt, R.id.tvConfirm));
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Ui.startedIntents(screen).get(0).getAction());
         ListView list = screen.findViewById(R.id.lvAddress);
@@ -211,7 +212,7 @@ public class MapAndAddressTest {
         assertTrue(Ui.texts(map).contains(map.getIntent().getStringExtra(IntentKey.USER_ADDRESS_FULL_NAME)));
 
         map.findViewById(R.id.llNavigation).performClick();
-        Dialog none = Worker.dialogSaying("未安装可用的地图软件");
+        Dialog none = Ui.dialogWith("未安装可用的地图软件");
         none.findViewById(R.id.tvConfirm).performClick();
         assertTrue(Ui.startedIntents(map).isEmpty());
 

@@ -1,5 +1,6 @@
 package com.pridezo.platformemp.materials;
 
+import com.pridezo.platformemp.support.SignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,7 +49,7 @@ public class MaterialsTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        MineTab.login("13800000001");
+        SignedIn.as("13800000001");
     }
 
     private static List<String> names(Activity a, int listId) {
@@ -179,7 +180,7 @@ public class MaterialsTest {
         a.findViewById(R.id.tv_rightSearch).performClick();
         Ui.waitFor("the search", 10000, () -> names(a, R.id.list_service_price_search).toString().equals("[滚筒洗衣机深度清洗 70.00]"));
 
-        MineTab.login("13800000003");
+        SignedIn.as("13800000003");
         HomeActivity home = MineTab.home();
         home.findViewById(R.id.lly_ServicePriceLis).performClick();
         Ui.settle(300);

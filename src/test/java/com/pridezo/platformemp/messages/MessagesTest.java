@@ -1,5 +1,6 @@
 package com.pridezo.platformemp.messages;
 
+import com.pridezo.platformemp.support.SignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +45,7 @@ public class MessagesTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        MineTab.login("13800000001");
+        SignedIn.as("13800000001");
     }
 
     private MessageCenterActivity openCenter() throws Exception {
@@ -98,7 +99,7 @@ public class MessagesTest {
         assertEquals("WO20261217001", row(a, ORDER, 11).getWorkOrderNo());
         assertEquals(View.GONE, page(a, NOTICE).findViewById(R.id.tvNoMsg).getVisibility());
 
-        MineTab.login("13800000003");
+        SignedIn.as("13800000003");
         MessageCenterActivity empty = openCenter();
         Ui.waitFor("the empty state", 10000, () -> page(empty, INCOME).findViewById(R.id.tvNoMsg).getVisibility() == View.VISIBLE);
         assertEquals(0, rows(empty, INCOME));
@@ -133,7 +134,7 @@ public class MessagesTest {
         a = tap(ORDER, 1);    // WO20261217003 is in service (status 4)
         assertEquals("WO20261217003", Ui.waitForStart(a, OrderDetailsActivity.class, 10000).getStringExtra("workOrderNo"));
 
-        MineTab.login("13800000002");
+        SignedIn.as("13800000002");
         toCenter = null;
         tap(ORDER, 0);        // an order letter without an order number
         assertEquals("抱歉!找不到该订单", ShadowToast.getTextOfLatestToast());

@@ -1,7 +1,6 @@
 package com.pridezo.platformemp.push;
 
-import static com.pridezo.platformemp.home.HomeScreens.dialogWith;
-import static com.pridezo.platformemp.home.HomeScreens.login;
+import com.pridezo.platformemp.support.SignedIn;
 import static com.pridezo.platformemp.home.HomeScreens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -84,7 +83,7 @@ public class PushAndBackgroundTest {
 
     @Test
     public void homeRegistersThePushIdAndBindsTheAliasAndTagsTheStandInGives() throws Exception {
-        login("13800000002");
+        SignedIn.as("13800000002");
         open(null);
         String id = JPushInterface.getRegistrationID(app);
         Ui.waitFor("the registration", 10000, () -> {
@@ -99,9 +98,9 @@ public class PushAndBackgroundTest {
 
     @Test
     public void pushesOpenTheGrabDialogTheOrderDetailsAndTheMessageCenter() throws Exception {
-        login("13800000002");
+        SignedIn.as("13800000002");
         HomeActivity grab = open(push(1, "WO20261217201"));
-        dialogWith("空调").findViewById(R.id.tvGrab).performClick();
+        Ui.dialogWith("空调").findViewById(R.id.tvGrab).performClick();
         assertEquals("WO20261217201", Ui.waitForStart(grab, GrabSingleDetailActivity.class, 5000).getStringExtra("workOrderNo"));
         assertTrue(((RadioButton) grab.findViewById(R.id.rbGrabSingle)).isChecked());
 
@@ -114,7 +113,7 @@ public class PushAndBackgroundTest {
 
     @Test
     public void grabSuccessPushForAnotherWorkersOrderOnlyShowsTheRefusal() throws Exception {
-        login("13800000002");
+        SignedIn.as("13800000002");
         HomeActivity home = open(push(2, "WO20261217001"));
         Ui.waitFor("the refusal", 10000, () -> "该订单已不属于您，无法查看".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(Ui.started(home, OrderDetailsActivity.class));
@@ -128,7 +127,7 @@ public class PushAndBackgroundTest {
         fix.setLongitude(116.4074);
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        login("13800000002");
+        SignedIn.as("13800000002");
         open(null);
         // the location SDK's next report (every 59 s) takes the new fix
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
@@ -150,7 +149,7 @@ public class PushAndBackgroundTest {
 
     @Test
     public void keepAliveStartsServicesSchedulesTheJobAndWatchesTheScreen() throws Exception {
-        login("13800000002");
+        SignedIn.as("13800000002");
         open(null);
         List<String> started = new ArrayList<>();
         Intent service;

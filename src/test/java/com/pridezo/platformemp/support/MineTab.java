@@ -19,15 +19,6 @@ public final class MineTab {
     private MineTab() {
     }
 
-    /** Posts loginCheck to the stand-in and stores token and UserBean as LoginManager does. */
-    public static void login(String mobile) throws Exception {
-        String answer = Backend.post("/platformWorker/loginCheck", "loginName=" + mobile + "&password=abc12345");
-        JsonObject data = JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
-        BaseApplication.getInstance().setToken(data.get("token").getAsString());
-        SpUtil.setSpValue("UserBean", data.toString());
-        SpUtil.setSpValue("mobile_no", mobile);
-    }
-
     /** Opens Home, switches to the Mine tab and returns the Home screen. */
     public static HomeActivity home() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

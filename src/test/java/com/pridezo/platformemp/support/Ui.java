@@ -3,11 +3,14 @@ package com.pridezo.platformemp.support;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,6 +92,40 @@ public final class Ui {
             }
         }
         return out;
+    }
+
+    /** Waits for a shown dialog whose views hold the text, and returns it. */
+    public static Dialog dialogWith(String text) throws InterruptedException {
+        waitFor("a dialog with " + text, 10000, () -> shownDialogWith(text) != null);
+        return shownDialogWith(text);
+    }
+
+    /** The newest dialog now showing whose views hold the text, or null. */
+    public static Dialog shownDialogWith(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && d.getWindow() != null && contains(d.getWindow().getDecorView(), text)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the view or one below it is a TextView holding the text. */
+    public static boolean contains(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (contains(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The texts of the visible TextViews of the activity's window, in layout order. */
