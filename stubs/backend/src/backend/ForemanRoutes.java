@@ -62,7 +62,7 @@ final class ForemanRoutes {
         s.on("POST", "main", "/order/lockEmpTime", c -> {
             JsonObject in = OrderRoutes.json(c);
             JsonObject order = OrderRoutes.mine(st, c, "workOrderNo", str(in, "workOrderNo"));
-            String day = OrderRoutes.day(str(in, "date").isEmpty() ? str(in, "workDate") : str(in, "date"));
+            String day = day(str(in, "date").isEmpty() ? str(in, "workDate") : str(in, "date"));
             if (order == null || day == null) {
                 return fail("订单或日期有误");
             }
@@ -93,7 +93,7 @@ final class ForemanRoutes {
             }
             int id = 7000 + st.nextId("leaderOrder");
             String start = str(in, "bookStartTime");
-            String day = OrderRoutes.day(start);
+            String day = day(start);
             JsonObject o = new JsonObject();
             o.addProperty("workOrderId", id);
             o.addProperty("workOrderNo", "WO" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "L" + id);
@@ -430,7 +430,7 @@ final class ForemanRoutes {
                 || str(in, "latitude").isEmpty() || str(in, "longitude").isEmpty()) {
             return "请填写服务地址和联系人";
         }
-        String day = OrderRoutes.day(str(in, "bookStartTime"));
+        String day = day(str(in, "bookStartTime"));
         if (day == null || hm(str(in, "bookEndTime")).isEmpty()) {
             return "请选择服务时间";
         }
@@ -776,7 +776,7 @@ final class ForemanRoutes {
     /** The slots of a day: 0 free, 1 taken (past, full, or locked by another request), 2 the appointment's. */
     static BackendServer.Reply timetable(Store st, BackendServer.Call c, JsonObject order) {
         JsonObject in = OrderRoutes.json(c);
-        String day = OrderRoutes.day(str(in, "workDate"));
+        String day = day(str(in, "workDate"));
         return day == null ? fail("请选择日期") : ok(slots(st, c, order, day, str(in, "guid")));
     }
 
@@ -831,6 +831,12 @@ final class ForemanRoutes {
             }
         }
         return guid;
+    }
+
+    /** "yyyy-MM-dd" of the first date in the text ("yyyy-MM-dd" or the picker's "yyyy.M.d"), or null. */
+    static String day(String text) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d{4})[-.](\\d{1,2})[-.](\\d{1,2})").matcher(text);
+        return m.find() ? String.format("%s-%02d-%02d", m.group(1), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3))) : null;
     }
 
     /** "HH:mm" of a time sent as "yyyy-MM-dd HH:mm[:ss]" or "HH:mm", or "". */

@@ -168,7 +168,20 @@ final class PayRoutes {
         });
     }
 
+    /**
+     * The worker's fee item of that id; the id of the worker's certification state (the pay id the deposit
+     * checks hand out) stands for the worker's open deposit.
+     */
     static JsonObject feeItem(Store st, JsonObject worker, String scacId) {
+        JsonObject auth = Store.find(st.list("authStates"), "empId", str(worker, "empId"));
+        if (auth != null && !scacId.isEmpty() && scacId.equals(str(auth, "scacId"))) {
+            for (JsonElement e : st.list("feeItems")) {
+                JsonObject f = e.getAsJsonObject();
+                if (str(f, "empId").equals(str(worker, "empId")) && "1".equals(str(f, "annuityType")) && !"1".equals(str(f, "paid"))) {
+                    return f;
+                }
+            }
+        }
         JsonObject item = Store.find(st.list("feeItems"), "scacId", scacId);
         return item != null && str(item, "empId").equals(str(worker, "empId")) ? item : null;
     }

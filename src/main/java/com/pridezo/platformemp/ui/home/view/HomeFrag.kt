@@ -132,6 +132,7 @@ class HomeFrag : BaseFragment<HomeFragView, HomeFragPresenter>(), View.OnClickLi
         val v = LayoutInflater.from(mActivity).inflate(R.layout.layout_home_head, null)
         // Null data and false make the header row non-selectable in the list.
         requireView().findViewById<LoadMoreListView>(R.id.lv).addHeaderView(v, null, false)
+        v.findViewById<View>(R.id.tvNotReservationBtn).setOnClickListener(this)
     }
 
     override fun initPresenter(): HomeFragPresenter = HomeFragPresenter()
