@@ -160,6 +160,11 @@ final class ForemanRoutes {
         });
         s.on("POST", "main", "/worker/distribute", c -> {
             JsonObject order = led(st, c, c.param("orderNo"));
+            // Besides created orders, an order sent to the foreman himself that he may hand on (Home's "分配").
+            JsonObject own = OrderRoutes.mine(st, c, "workOrderNo", c.param("orderNo"));
+            if (order == null && own != null && str(own, "empId").equals(str(c.worker, "empId")) && "true".equals(str(own, "canAllocation"))) {
+                order = own;
+            }
             if (order == null) {
                 return fail("订单不存在");
             }
@@ -181,6 +186,7 @@ final class ForemanRoutes {
             if (w.get("approvalStatus").getAsInt() != 1) {
                 return fail("该师傅尚未审核通过，不能分配");
             }
+            order.add("leaderEmpId", c.worker.get("empId"));
             order.add("empId", w.get("empId"));
             order.add("empName", w.get("empName"));
             order.addProperty("orderStatus", 2);

@@ -1,17 +1,19 @@
 package com.pridezo.lib.utils;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
+
+import java.io.File;
 
 /**
  * Starts the system camera on Android 7 and later, where a file:// Uri may no longer be handed to
- * another app: the target file is registered with the media store and the camera gets that
- * content:// Uri to write the photo to. The result arrives in onActivityResult of the fragment
- * if one is given, else of the activity.
+ * another app: the camera gets a content:// Uri of the target file from the app's FileProvider
+ * (the media store refuses a file path from apps of target SDK 30 and later). The result arrives
+ * in onActivityResult of the fragment if one is given, else of the activity.
  */
 public class TakePhotoIn7 {
 
@@ -29,15 +31,10 @@ public class TakePhotoIn7 {
         if (host == null) {
             return;
         }
-        ContentValues values = new ContentValues(1);
-        values.put(MediaStore.Images.Media.DATA, path);
-        Uri uri = host.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-
+        Uri uri = FileProvider.getUriForFile(host, host.getPackageName() + ".fileprovider", new File(path));
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (uri != null) {
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        }
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         if (fragment != null) {
             fragment.startActivityForResult(intent, requestCode);
         } else {

@@ -193,7 +193,10 @@ public class ReservationOrderTest {
 
     private static java.util.List<String> dialogTexts() {
         java.util.List<String> out = new java.util.ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
+        // Every dialog shown, as Home's certification popup may open after the refusal.
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            collect(d.getWindow().getDecorView(), out);
+        }
         return out;
     }
 
