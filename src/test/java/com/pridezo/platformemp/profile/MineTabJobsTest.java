@@ -18,7 +18,6 @@ import com.pridezo.platformemp.bean.GrabSortBean;
 import com.pridezo.platformemp.bean.OrderDetailsDTO;
 import com.pridezo.platformemp.common.widgets.wheel.WheelView;
 import com.pridezo.platformemp.support.Backend;
-import com.pridezo.platformemp.support.LiteralAddressShadow;
 import com.pridezo.platformemp.support.Pictures;
 import com.pridezo.platformemp.support.SignedIn;
 import com.pridezo.platformemp.support.Ui;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +41,6 @@ import java.util.List;
 
 /** I2 profile, I5 income, I6 skills and I7 skill certification, from the Mine tab, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LiteralAddressShadow.class)
 public class MineTabJobsTest {
 
     @Before

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.pridezo.platformemp.R;
 import com.pridezo.platformemp.support.Backend;
-import com.pridezo.platformemp.support.LiteralAddressShadow;
 import com.pridezo.platformemp.support.Pictures;
 import com.pridezo.platformemp.support.SignedIn;
 import com.pridezo.platformemp.support.Ui;
@@ -31,13 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** I10 a foreman's workers (list, delete) and I11 creating or re-submitting a worker, from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LiteralAddressShadow.class)
 public class MyWorkersTest {
 
     @Before

@@ -20,7 +20,6 @@ import com.pridezo.platformemp.R;
 import com.pridezo.platformemp.base.BaseWebActivity;
 import com.pridezo.platformemp.common.widgets.XViewPager;
 import com.pridezo.platformemp.support.Backend;
-import com.pridezo.platformemp.support.LiteralAddressShadow;
 import com.pridezo.platformemp.support.Pictures;
 import com.pridezo.platformemp.support.SignedIn;
 import com.pridezo.platformemp.support.Ui;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -46,7 +44,6 @@ import java.util.Scanner;
 
 /** J1-J4 real-name authentication, from the certification popup on Home, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LiteralAddressShadow.class)
 public class RealNameJobsTest {
 
     @Before
