@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pridezo.platformemp.R;
-import com.pridezo.platformemp.foreman.SignedIn;
+import com.pridezo.platformemp.support.SignedIn;
 import com.pridezo.platformemp.support.Backend;
 import com.pridezo.platformemp.support.Ui;
 import com.pridezo.platformemp.ui.home.view.HomeActivity;
