@@ -304,7 +304,13 @@ final class OrderRoutes {
         d.addProperty("operationTime", str(o, "operationTime"));
         d.add("imageSummaryList", list(o, "imageSummaryList"));
         d.add("orderFeeDetail", feeDetail(o));
-        d.add("orderServiceItemList", list(o, "orderServiceItemList"));
+        JsonArray lines = list(o, "orderServiceItemList");
+        for (JsonElement e : lines) {
+            if (!e.getAsJsonObject().has("paidMoney")) {
+                e.getAsJsonObject().addProperty("paidMoney", lineMoney(e.getAsJsonObject()).setScale(2, RoundingMode.HALF_UP));
+            }
+        }
+        d.add("orderServiceItemList", lines);
         d.add("orderStatus", o.get("orderStatus"));
         d.addProperty("orderType", o.has("orderType") ? o.get("orderType").getAsInt() : 1);
         d.addProperty("remark", str(o, "orderRemarks"));
@@ -325,8 +331,8 @@ final class OrderRoutes {
     }
 
     /**
-     * The fee block computed from the order: each item unitPrice x quantity less its activityMoney, each
-     * material unitPrice x usedCount, the visit fee; less what was already paid.
+     * The fee block computed from the order: each line's amount (see lineMoney), each material
+     * unitPrice x usedCount, the visit fee; less what was already paid.
      */
     static JsonObject feeDetail(JsonObject o) {
         BigDecimal visitFee = money(o, "visitFee");
@@ -351,13 +357,24 @@ final class OrderRoutes {
         BigDecimal total = BigDecimal.ZERO;
         for (JsonElement e : list(o, "orderServiceItemList")) {
             JsonObject item = e.getAsJsonObject();
-            total = total.add(money(item, "unitPrice").multiply(new BigDecimal(str(item, "quantity").isEmpty() ? "0" : str(item, "quantity"))))
-                    .subtract(money(item, "activityMoney"));
+            total = total.add(lineMoney(item));
             for (JsonElement m : list(item, "materialUsedList")) {
                 total = total.add(money(m.getAsJsonObject(), "unitPrice").multiply(money(m.getAsJsonObject(), "usedCount")));
             }
         }
         return total.setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /**
+     * A line's amount as the app shows it: its paidMoney, else the unit price times the quantity, where
+     * activityMoney, when set (above 0), is the unit's activity price that replaces unitPrice.
+     */
+    static BigDecimal lineMoney(JsonObject line) {
+        if (line.has("paidMoney") && !line.get("paidMoney").isJsonNull()) {
+            return money(line, "paidMoney");
+        }
+        BigDecimal unit = money(line, "activityMoney").signum() > 0 ? money(line, "activityMoney") : money(line, "unitPrice");
+        return unit.multiply(new BigDecimal(str(line, "quantity").isEmpty() ? "0" : str(line, "quantity")));
     }
 
     static BigDecimal money(JsonObject o, String field) {

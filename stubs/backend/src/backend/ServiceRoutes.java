@@ -3,7 +3,7 @@
  * The catalogue is data/service.json "serviceItems" (per order: the items of the order's big class); an order's lines
  * are kept on the order as OrderDetail reads them (orderServiceItemList with materialUsedList, servicePhotoList,
  * alarmInfoDTOList). A line added here has paidMoney = (activityMoney, the unit activity price, else unitPrice) x
- * quantity; a line without paidMoney counts unitPrice x quantity - activityMoney; each material unitPrice x usedCount.
+ * quantity; the fee block is OrderRoutes.feeDetail's.
  * Object storage: aliossInfo names the endpoint https://images.platform.example. For an endpoint host that is
  * neither an OSS host nor an IP the Alibaba OSS SDK puts an object at https://<host>/<key> (no bucket in the URL),
  * so the uploads arrive as PUT images /<prefix>/<file id>; they are kept in "ossObjects" and served at
@@ -492,7 +492,7 @@ final class ServiceRoutes {
         for (JsonElement g : list(item, "photoGroups")) {
             JsonObject group = g.getAsJsonObject().deepCopy();
             group.addProperty("groupIndex", i++);
-            group.add("serviceItemPhotoList", new JsonArray());
+            group.add("serviceItemPhotoList", JsonNull.INSTANCE); // no photo yet: the app refuses submit while null
             groups.add(group);
         }
         photo.add("exampleImageGroupList", groups);
@@ -532,29 +532,9 @@ final class ServiceRoutes {
         return station == null ? "ECEJ" : str(station, "supplyModel");
     }
 
-    /** The fee block: the lines' and materials' paidMoney, the visit fee, less what was paid. */
+    /** The fee block, computed as the order detail computes it. */
     static JsonObject feeDetail(JsonObject o) {
-        BigDecimal items = BigDecimal.ZERO;
-        for (JsonElement e : list(o, "orderServiceItemList")) {
-            JsonObject line = e.getAsJsonObject();
-            items = items.add(line.has("paidMoney") ? money(line, "paidMoney")
-                    : money(line, "unitPrice").multiply(money(line, "quantity")).subtract(money(line, "activityMoney")));
-            for (JsonElement m : list(line, "materialUsedList")) {
-                items = items.add(money(m.getAsJsonObject(), "unitPrice").multiply(money(m.getAsJsonObject(), "usedCount")));
-            }
-        }
-        BigDecimal visitFee = money(o, "visitFee");
-        BigDecimal total = items.add(visitFee).setScale(2, BigDecimal.ROUND_HALF_UP);
-        BigDecimal hadPay = money(o, "hadPay");
-        JsonObject fee = new JsonObject();
-        fee.addProperty("orderMoney", total);
-        fee.addProperty("hadPay", hadPay);
-        fee.addProperty("receivableVisitFee", visitFee);
-        fee.addProperty("visitFeeDescribe", str(o, "visitFeeDescribe"));
-        fee.addProperty("receivableMoney", total);
-        fee.addProperty("totalPayableMoney", total.subtract(hadPay).max(BigDecimal.ZERO));
-        fee.addProperty("showVisitFee", visitFee.signum() > 0);
-        return fee;
+        return OrderRoutes.feeDetail(o);
     }
 
     /** The array under field, made empty when absent. */
