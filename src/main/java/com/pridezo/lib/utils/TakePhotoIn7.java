@@ -1,17 +1,19 @@
 package com.pridezo.lib.utils;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
+
+import java.io.File;
 
 /**
  * Starts the system camera on Android 7 and later, where a file:// Uri may no longer be handed to
- * another app: the target file is registered with the media store and the camera gets that
- * content:// Uri to write the photo to. The result arrives in onActivityResult of the fragment
- * if one is given, else of the activity.
+ * another app: the camera gets a content:// Uri of the target file from the app's FileProvider
+ * (authority package + ".fileprovider", paths in res/xml/take_photo_paths.xml) and writes the photo
+ * there. The result arrives in onActivityResult of the fragment if one is given, else of the activity.
  */
 public class TakePhotoIn7 {
 
@@ -29,9 +31,7 @@ public class TakePhotoIn7 {
         if (host == null) {
             return;
         }
-        ContentValues values = new ContentValues(1);
-        values.put(MediaStore.Images.Media.DATA, path);
-        Uri uri = host.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Uri uri = FileProvider.getUriForFile(host, host.getPackageName() + ".fileprovider", new File(path));
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (uri != null) {
