@@ -317,15 +317,6 @@ public class ViewDataUtils {
         return new double[]{z * Math.cos(theta), z * Math.sin(theta)};
     }
 
-    /**
-     * Amap (GCJ-02) to Baidu (BD-09) coordinates: {longitude, latitude}.
-     */
-    public static double[] gaoDeToBaidu(double gdLongitude, double gdLatitude) {
-        double z = Math.sqrt(gdLongitude * gdLongitude + gdLatitude * gdLatitude) + 0.00002 * Math.sin(gdLatitude * X_PI);
-        double theta = Math.atan2(gdLatitude, gdLongitude) + 0.000003 * Math.cos(gdLongitude * X_PI);
-        return new double[]{z * Math.cos(theta) + 0.0065, z * Math.sin(theta) + 0.006};
-    }
-
     // ---------------------------------------------------------------- login
 
     /**
