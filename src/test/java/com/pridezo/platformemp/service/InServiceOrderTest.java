@@ -50,6 +50,7 @@ public class InServiceOrderTest {
 
     @Before
     public void setUp() throws Exception {
+        Backend.start();
         SignedIn.as("13800000001");
         detail = OrderScreens.openFromHome(NO, OrderDetailsActivity.class);
         Ui.waitFor("the order's details", 10000, () -> NO.equals(text(detail, R.id.tvWorkOrderNo)));
