@@ -23,6 +23,7 @@ import com.pridezo.platformemp.orders.OrderScreens;
 import com.pridezo.platformemp.support.Backend;
 import com.pridezo.platformemp.support.Ui;
 import com.pridezo.platformemp.ui.home.view.AddServiceItemActivity;
+import com.pridezo.platformemp.ui.home.view.AddServiceMaterielActivity;
 import com.pridezo.platformemp.ui.home.view.ExampleActivity;
 import com.pridezo.platformemp.ui.home.view.OrderDetailsActivity;
 
@@ -50,6 +51,7 @@ public class InServiceOrderTest {
 
     @Before
     public void setUp() throws Exception {
+        Backend.start();
         SignedIn.as("13800000001");
         detail = OrderScreens.openFromHome(NO, OrderDetailsActivity.class);
         Ui.waitFor("the order's details", 10000, () -> NO.equals(text(detail, R.id.tvWorkOrderNo)));
@@ -97,6 +99,50 @@ public class InServiceOrderTest {
         OrderScreens.confirm();
         Ui.waitFor("the fee without the removed item", 10000, () -> "¥210.00".equals(text(detail, R.id.tvOrderMoney)));
         assertEquals(3, OrderScreens.order(NO).getAsJsonArray("orderServiceItemList").size());
+    }
+
+    @Test
+    public void c4MaterialsKeepTheirScaleAndStockChangeTheFeeAndOneIsRemoved() throws Exception {
+        row(detail, R.id.lvOtherServiceProject, 0).findViewById(R.id.rlAddMaterial).performClick();
+        Intent open = Ui.waitForStart(detail, AddServiceMaterielActivity.class, 5000);
+        AddServiceMaterielActivity add = OrderScreens.open(open, AddServiceMaterielActivity.class);
+        ListView materials = add.findViewById(R.id.list_search_info);
+        Ui.waitFor("the first type's materials", 10000, () -> materials.getAdapter().getCount() == 3);
+        assertEquals(2, ((ListView) add.findViewById(R.id.list_service_type)).getAdapter().getCount());
+        materials.getAdapter().getView(1, null, materials).findViewById(R.id.iv_increase).performClick();
+        materials.getAdapter().getView(1, null, materials).findViewById(R.id.tv_number).performClick();
+        EditText count = ShadowDialog.getLatestDialog().findViewById(R.id.edit_num);
+        count.setText("2.555");
+        assertEquals("PVC水管 takes two decimals", "2.55", count.getText().toString());
+        OrderScreens.confirm();
+        assertEquals("¥ 31.88", text(add, R.id.tv_money));
+
+        add.findViewById(R.id.et_searchNameCode).performClick();
+        ((EditText) add.findViewById(R.id.et_searchNameCode)).setText("清洗剂");
+        add.findViewById(R.id.tv_rightSearch).performClick();
+        ListView found = add.findViewById(R.id.list_search_item);
+        Ui.waitFor("the keyword's material", 10000, () -> found.getAdapter().getCount() == 1);
+        found.getAdapter().getView(0, null, found).findViewById(R.id.iv_increase).performClick();
+        found.getAdapter().getView(0, null, found).findViewById(R.id.iv_increase).performClick();
+        assertEquals("the second step stops at the 1.5 in stock", "1.5", text(found.getAdapter().getView(0, null, found), R.id.tv_number));
+        assertEquals("¥ 76.88", text(add, R.id.tv_money));
+        add.findViewById(R.id.btn_confirm).performClick();
+        Ui.waitFor("the materials to be confirmed", 10000, add::isFinishing);
+
+        shadowOf(detail).receiveResult(open, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        Ui.waitFor("the fee with the materials", 10000, () -> "¥226.88".equals(text(detail, R.id.tvOrderMoney)));
+        ListView used = row(detail, R.id.lvOtherServiceProject, 0).findViewById(R.id.lvMaterial);
+        assertEquals(2, used.getAdapter().getCount());
+        int agent = ((com.pridezo.platformemp.bean.MaterialUsed) used.getAdapter().getItem(0)).getFittingId() == 321 ? 0 : 1;
+        View agentRow = used.getAdapter().getView(agent, null, used);
+        new android.widget.FrameLayout(detail).addView(agentRow);
+        agentRow.performLongClick();
+        OrderScreens.confirm();
+        Ui.waitFor("the fee without the cleaning agent", 10000, () -> "¥181.88".equals(text(detail, R.id.tvOrderMoney)));
+        com.google.gson.JsonArray left = OrderScreens.order(NO).getAsJsonArray("orderServiceItemList").get(0).getAsJsonObject().getAsJsonArray("materialUsedList");
+        assertEquals(1, left.size());
+        assertEquals("2.55", left.get(0).getAsJsonObject().get("usedCount").getAsString());
+        assertEquals(1, ((ListView) row(detail, R.id.lvOtherServiceProject, 0).findViewById(R.id.lvMaterial)).getAdapter().getCount());
     }
 
     /** Taps the photo slot of the item row and group, answers the camera with a JPEG, waits for the upload. */
@@ -195,7 +241,7 @@ public class InServiceOrderTest {
         Ui.startedIntents(detail).clear();
         row(detail, R.id.lvServicePhoto, 1).findViewById(R.id.imgExampleDes).performClick();
         ExampleActivity none = OrderScreens.open(Ui.waitForStart(detail, ExampleActivity.class, 5000), ExampleActivity.class);
-        Ui.waitFor("the empty text", 10000, () -> none.findViewById(R.id.tv_content).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, none.findViewById(R.id.lv_num).getVisibility());
+        Ui.waitFor("the list to give way to the empty text", 10000, () -> none.findViewById(R.id.lv_num).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.tv_content).getVisibility());
     }
 }

@@ -10,8 +10,14 @@ public class RequestParams {
 
     private final Map<String, String> params = new LinkedHashMap<>();
 
+    /**
+     * A null value leaves the field out (callers put values that may be null, e.g. the old device
+     * number of a first scan, and Retrofit refuses a null in a field or query map).
+     */
     public void put(String key, String value) {
-        params.put(key, value);
+        if (value != null) {
+            params.put(key, value);
+        }
     }
 
     /**
