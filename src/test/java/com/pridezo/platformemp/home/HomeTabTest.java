@@ -149,6 +149,7 @@ public class HomeTabTest {
                     && c[0].equals(HomeScreens.lastOpened(home).getStringExtra("workOrderNo")));
             assertEquals(c[0], c[1], HomeScreens.lastOpened(home).getComponent().getClassName());
         }
+        Ui.settle(300);
         ((in.srain.cube.views.ptr.loadingview.LoadMoreListView) home.findViewById(R.id.lv)).onScorllBootom();
         Ui.waitFor("page 2", 10000, () -> Ui.listItems(home, R.id.lv).size() == 12);
         row(home, "WO20261217L7002").findViewById(R.id.itemAll).performClick();

@@ -69,8 +69,9 @@ public class MapAndAddressTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        SignedIn.as("13800000001");
+        // the fix first: the login's wait runs the main looper, where the location SDK's first report is due
         Worker.fix(39.916, 116.408);
+        SignedIn.as("13800000001");
         EventBus.getDefault().register(picked);
     }
 

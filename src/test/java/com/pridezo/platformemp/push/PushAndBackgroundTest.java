@@ -135,8 +135,11 @@ public class PushAndBackgroundTest {
         Ui.waitFor("a track point", 15000, () -> {
             try {
             points.clear();
-            JsonArray all = JsonParser.parseString(Backend.state("orbits")).getAsJsonObject().getAsJsonArray("data");
-            all.forEach(e -> points.add(e.getAsJsonObject()));
+            com.google.gson.JsonElement all = JsonParser.parseString(Backend.state("orbits")).getAsJsonObject().get("data");
+            if (!all.isJsonArray()) {
+                return false; // no point stored yet
+            }
+            all.getAsJsonArray().forEach(e -> points.add(e.getAsJsonObject()));
             points.removeIf(p -> p.get("empId").getAsInt() != 102 || !"116.4074".equals(p.get("longitude").getAsString()));
             } catch (java.io.IOException e) {
                 throw new AssertionError(e);

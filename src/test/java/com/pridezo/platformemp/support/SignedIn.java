@@ -17,12 +17,17 @@ public final class SignedIn {
     private SignedIn() {
     }
 
-    /** Logs in the worker with this mobile (password abc12345) and waits for the stored token. */
+    /**
+     * Logs in the worker with this mobile (password abc12345) and waits for this login's answer
+     * and the stored token (a token stored before, e.g. by a stand-in since restarted, does not count).
+     */
     public static void as(String mobile) throws InterruptedException {
         final String[] failure = {null};
+        final boolean[] answered = {false};
         LoginManager.login(mobile, "abc12345", "", new LoginManager.LoginListener() {
             @Override
             public void onSuccessLogin(com.pridezo.platformemp.bean.UserBean userBean) {
+                answered[0] = true;
             }
 
             @Override
@@ -34,7 +39,7 @@ public final class SignedIn {
             if (failure[0] != null) {
                 throw new AssertionError("login refused: " + failure[0]);
             }
-            return BaseApplication.getInstance().isLogined() && BaseApplication.getInstance().getUserBean() != null;
+            return answered[0] && BaseApplication.getInstance().isLogined() && BaseApplication.getInstance().getUserBean() != null;
         });
     }
 
