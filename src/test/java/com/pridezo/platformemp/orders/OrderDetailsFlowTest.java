@@ -40,6 +40,7 @@ public class OrderDetailsFlowTest {
 
     @Before
     public void setUp() throws Exception {
+        Backend.start();
         SignedIn.as("13800000001");
     }
 

@@ -50,6 +50,7 @@ public class InServiceOrderTest {
 
     @Before
     public void setUp() throws Exception {
+        Backend.start();
         SignedIn.as("13800000001");
         detail = OrderScreens.openFromHome(NO, OrderDetailsActivity.class);
         Ui.waitFor("the order's details", 10000, () -> NO.equals(text(detail, R.id.tvWorkOrderNo)));
@@ -195,7 +196,8 @@ public class InServiceOrderTest {
         Ui.startedIntents(detail).clear();
         row(detail, R.id.lvServicePhoto, 1).findViewById(R.id.imgExampleDes).performClick();
         ExampleActivity none = OrderScreens.open(Ui.waitForStart(detail, ExampleActivity.class, 5000), ExampleActivity.class);
-        Ui.waitFor("the empty text", 10000, () -> none.findViewById(R.id.tv_content).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, none.findViewById(R.id.lv_num).getVisibility());
+        // both views are visible until the answer comes; the answer hides one of them
+        Ui.waitFor("the answer without examples", 10000, () -> none.findViewById(R.id.lv_num).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.tv_content).getVisibility());
     }
 }

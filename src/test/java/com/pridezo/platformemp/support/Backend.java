@@ -35,7 +35,16 @@ public final class Backend {
                     new File(base, "target/backend/server.p12").getPath(), "443", IP);
             pb.redirectErrorStream(true).redirectOutput(new File(base, "target/backend/server.log"));
             process = pb.start();
-            Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+            Process started = process;
+            // waits for the stand-in to end, so the next test class's JVM does not find it still listening
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                started.destroy();
+                try {
+                    started.waitFor(10, java.util.concurrent.TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }));
             long end = System.currentTimeMillis() + 30000;
             while (!listening()) {
                 if (System.currentTimeMillis() > end || !process.isAlive()) {
