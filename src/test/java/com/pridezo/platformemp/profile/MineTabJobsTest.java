@@ -90,6 +90,15 @@ public class MineTabJobsTest {
         wheel.findViewById(R.id.okwheelbutton).performClick();
     }
 
+    private static ListView workerList() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.lvSort) != null) {
+                return d.findViewById(R.id.lvSort);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void foremanIncomeReloadsForAnotherMonthAndForOneWorker() throws Exception {
         SignedIn.as("13800000002");
@@ -104,9 +113,9 @@ public class MineTabJobsTest {
         assertEquals("640.00", text(income, R.id.tv_total_income));
 
         income.findViewById(R.id.lly_all).performClick();
-        Ui.waitFor("the worker list", 10000, () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.lvSort) != null);
-        ListView workers = ShadowDialog.getLatestDialog().findViewById(R.id.lvSort);
+        // Home's certification popup may show late, after the worker list: look at every dialog.
+        Ui.waitFor("the worker list", 10000, () -> workerList() != null);
+        ListView workers = workerList();
         int row = indexOf(workers, "张师傅");
         workers.performItemClick(workers.getAdapter().getView(row, null, workers), row, row);
         Ui.waitFor("the chosen worker's rows", 10000,
