@@ -2,6 +2,7 @@ package com.pridezo.platformemp.base;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,8 +15,8 @@ import android.widget.ProgressBar;
 import com.pridezo.platformemp.R;
 
 /**
- * Shows the web page whose address comes in the bundle under "url", with the page's title in the
- * title bar. Back goes back in the page history first, then closes the screen.
+ * Shows the web page whose address comes in the bundle under "url" (with "accountId" and
+ * "accountPhone", when given, as its query parameters), with the page's title in the title bar. Back goes back in the page history first, then closes the screen.
  */
 public class BaseWebActivity extends BaseActivity {
 
@@ -31,6 +32,11 @@ public class BaseWebActivity extends BaseActivity {
     @Override
     protected void initByBundle(Bundle extras) {
         mUrl = extras.getString("url");
+        // The account page (MineFrag) is told whose account it shows.
+        if (mUrl != null && extras.containsKey("accountId")) {
+            mUrl = Uri.parse(mUrl).buildUpon().appendQueryParameter("accountId", extras.getString("accountId"))
+                    .appendQueryParameter("accountPhone", extras.getString("accountPhone")).build().toString();
+        }
     }
 
     @Override

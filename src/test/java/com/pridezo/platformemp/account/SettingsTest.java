@@ -76,6 +76,7 @@ public class SettingsTest {
         settings().findViewById(R.id.rlVersionUpdate).performClick();
         Ui.waitFor("the answer", 10000, () -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.INVISIBLE, settings.findViewById(R.id.tvVersionUpdate).getVisibility());
+        assertTrue(Ui.texts(settings).contains("版本更新"));
 
         Robolectric.buildActivity(LoginActivity.class).setup();
         Ui.settle(1500);
@@ -112,6 +113,8 @@ public class SettingsTest {
         Intent install = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.pridezo.platformemp.fileprovider/update/empapp.apk", install.getData().toString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

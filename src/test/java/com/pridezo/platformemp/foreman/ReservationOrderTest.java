@@ -147,9 +147,12 @@ public class ReservationOrderTest {
         ((EditText) sheet.findViewById(R.id.edDetailedAddress)).setText("3号楼502");
         ((EditText) sheet.findViewById(R.id.edContactsName)).setText("陈女士");
         EditText mobile = sheet.findViewById(R.id.edContactsMobile);
+        mobile.setText("13755550001");
+        Ui.waitFor("the good mobile's check", 10000, () -> sheet.findViewById(R.id.btnSubmitOrders).isClickable());
         mobile.setText("13900009999");
         Ui.waitFor("the flagged mobile's refusal", 10000, () -> mobile.getText().length() == 0);
         assertEquals("该手机号存在异常，不能用于建单", ShadowToast.getTextOfLatestToast());
+        assertFalse("the cleared mobile keeps submit off", sheet.findViewById(R.id.btnSubmitOrders).isClickable());
         mobile.setText("13900000077");
         Ui.waitFor("the mobile check", 10000, () -> sheet.findViewById(R.id.btnSubmitOrders).isClickable());
 

@@ -5,9 +5,11 @@ import static com.pridezo.platformemp.home.HomeScreens.frag;
 import static com.pridezo.platformemp.home.HomeScreens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.pridezo.platformemp.R;
@@ -21,6 +23,7 @@ import com.pridezo.platformemp.ui.mine.view.MineFrag;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +92,9 @@ public class MineTabTest {
         assertEquals("https://acc.corp.example/", web.getStringExtra("url"));
         assertEquals("13800000002", web.getStringExtra("accountPhone"));
         assertTrue(Backend.state("salaryAccounts").contains("\"accountId\":\"" + web.getStringExtra("accountId") + "\""));
+        BaseWebActivity page = Robolectric.buildActivity(BaseWebActivity.class, web).setup().get();
+        assertEquals("https://acc.corp.example/?accountId=" + web.getStringExtra("accountId") + "&accountPhone=13800000002",
+                shadowOf((WebView) page.findViewById(R.id.core_web_view)).getLastLoadedUrl());
     }
 
     @Test

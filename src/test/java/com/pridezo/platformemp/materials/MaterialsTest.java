@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** F1-F7: stock, search, claims, claim records and receipt, price lists, from the Mine tab. */
@@ -169,6 +170,12 @@ public class MaterialsTest {
         ((EditText) a.findViewById(R.id.etSearchName)).setText("水管");
         a.findViewById(R.id.tvRightSearch).performClick();
         Ui.waitFor("the search", 10000, () -> names(a, R.id.listAccessoriesSearch).toString().equals("[洗衣机排水管 25.00, PVC水管 12.50]"));
+
+        SignedIn.as("13800000031"); // a worker of an SCMS station: no class column, every class's prices
+        AccessoriesPriceActivity scms = MineTab.open(R.id.lly_AccessoriesPriceList, AccessoriesPriceActivity.class);
+        Ui.waitFor("the prices of every class", 10000, () -> names(scms, R.id.listAccessoriesInfo).containsAll(
+                Arrays.asList("洗衣机清洗剂 30.00", "热水器温控器 68.00")));
+        assertEquals(View.GONE, scms.findViewById(R.id.listAccessoriesType).getVisibility());
     }
 
     @Test

@@ -464,9 +464,7 @@ class ReservationBuildSheetActivity : BaseActivity<ReservationBuildSheetView, Re
                             createOrderInput.contactMobileNo = contactMobileNo
                         }
                     } else {
-                        if (CheckUtil.isMobileNO(contactMobileNo)) {
-                            createOrderInput.contactMobileNo = contactMobileNo
-                        }
+                        createOrderInput.contactMobileNo = contactMobileNo
                     }
 
                 }

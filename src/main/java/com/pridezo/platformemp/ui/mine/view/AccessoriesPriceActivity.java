@@ -38,6 +38,10 @@ public class AccessoriesPriceActivity extends BaseActivity<AccessoriesPriceView,
      * 0 shows the class page and 1 the search page; onBackPressed leaves search first.
      */
     int flagSearch = 0;
+    /**
+     * SCMS supply model: the class column is hidden and the prices of every class show together.
+     */
+    boolean supplyModel;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -141,10 +145,14 @@ public class AccessoriesPriceActivity extends BaseActivity<AccessoriesPriceView,
         accessoriesTypeAdapter.clearList();
         if (list != null && list.size() > 0) {
             accessoriesTypeAdapter.addListBottom(list);
-            // The first class is chosen at once, so prices show as soon as the classes arrive.
+            // The first class is chosen at once, so prices show as soon as the classes arrive;
+            // under SCMS, with no column to choose from, every class's prices show.
             accessoriesTypeAdapter.setPositionSelect(0);
             accessoriesTypeAdapter.notifyDataSetChanged();
-            mPresenter.getServicePriceInfoList(list.get(0).bigClassId);
+            accessoriesInfoAdapter.clearList();
+            for (ServiceBigClassBean bigClass : supplyModel ? list : list.subList(0, 1)) {
+                mPresenter.getServicePriceInfoList(bigClass.bigClassId);
+            }
         } else {
             showEmpty("暂无数据");
         }
@@ -158,8 +166,11 @@ public class AccessoriesPriceActivity extends BaseActivity<AccessoriesPriceView,
 
     @Override
     public void refuseAccessoriesInfo(List<MaterialAccrualPriceBean> list) {
-        // Cleared first, so an empty class shows no prices of the class before.
-        accessoriesInfoAdapter.clearList();
+        // Cleared first, so an empty class shows no prices of the class before; under SCMS the
+        // prices of every class are added up.
+        if (!supplyModel) {
+            accessoriesInfoAdapter.clearList();
+        }
         if (list != null && list.size() > 0) {
             accessoriesInfoAdapter.addListBottom(list);
         }
@@ -187,6 +198,7 @@ public class AccessoriesPriceActivity extends BaseActivity<AccessoriesPriceView,
     @Override
     public void setSupplyModel(boolean supplyModel) {
         // Under SCMS the materials are not grouped by class, so the class column is hidden.
+        this.supplyModel = supplyModel;
         listAccessoriesType.setVisibility(supplyModel ? View.GONE : View.VISIBLE);
     }
 }
