@@ -14,10 +14,15 @@ final class AccountRoutes {
     private AccountRoutes() {
     }
 
-    /** The worker as the app's UserBean reads it: everything but the password, with the platform no. and credential type. */
+    /**
+     * The worker as the app's UserBean reads it: everything but the password, with the platform no., the credential
+     * type and the gender as its text (the data's code "1" is 男, "2" 女).
+     */
     static JsonObject profile(JsonObject worker) {
         JsonObject p = worker.deepCopy();
         p.remove("password");
+        String gender = str(worker, "gender");
+        p.addProperty("gender", "1".equals(gender) ? "男" : "2".equals(gender) ? "女" : gender);
         if (!p.has("multiSkillEmpPlatNo")) {
             p.add("multiSkillEmpPlatNo", worker.get("empNo"));
         }

@@ -149,12 +149,8 @@ final class ForemanRoutes {
         });
         s.on("POST", "main", "/worker/assignedList", c -> {
             JsonArray rows = new JsonArray();
-            for (JsonElement e : st.list("teamMembers")) {
-                JsonObject m = e.getAsJsonObject();
-                JsonObject w = str(m, "leaderEmpId").equals(str(c.worker, "empId")) ? st.worker(m.get("empId").getAsInt()) : null;
-                if (w != null) {
-                    rows.add(masterView(w));
-                }
+            for (JsonObject w : team(st, c.worker)) {
+                rows.add(masterView(w));
             }
             return ok(rows);
         });
@@ -172,14 +168,10 @@ final class ForemanRoutes {
             if (status != 1 && status != 2) {
                 return fail("当前订单状态不能分配");
             }
-            JsonObject member = null;
-            for (JsonElement e : st.list("teamMembers")) {
-                JsonObject m = e.getAsJsonObject();
-                if (str(m, "leaderEmpId").equals(str(c.worker, "empId")) && str(m, "empId").equals(c.param("workerEmpId"))) {
-                    member = m;
-                }
+            JsonObject w = null;
+            for (JsonObject m : team(st, c.worker)) {
+                w = str(m, "empId").equals(c.param("workerEmpId")) ? m : w;
             }
-            JsonObject w = member == null ? null : st.worker(member.get("empId").getAsInt());
             if (w == null) {
                 return fail("该师傅不在您的团队中");
             }
@@ -370,6 +362,27 @@ final class ForemanRoutes {
             }
             return ok(str(o, "paidMoneyCode"));
         });
+    }
+
+    /**
+     * The foreman's workers, the one list that the assignment, its list and the income (ProfileRoutes) go by:
+     * its "teamMembers" and then the workers it created (their leaderEmpId) once approved.
+     */
+    static List<JsonObject> team(Store st, JsonObject foreman) {
+        List<JsonObject> team = new ArrayList<>();
+        for (JsonElement e : st.list("teamMembers")) {
+            JsonObject m = e.getAsJsonObject();
+            JsonObject w = str(m, "leaderEmpId").equals(str(foreman, "empId")) ? st.worker(m.get("empId").getAsInt()) : null;
+            if (w != null) {
+                team.add(w);
+            }
+        }
+        for (JsonObject w : ProfileRoutes.workersOf(st, foreman)) {
+            if (w.get("approvalStatus").getAsInt() == 1 && !team.contains(w)) {
+                team.add(w);
+            }
+        }
+        return team;
     }
 
     /** A created order the worker leads or serves, or null. */

@@ -4,7 +4,8 @@
  * 1 hides it, so cancelling sets 1); the details are in
  * "growthDetails" (model elements, update date, explanation) and the rights in "growthRights" with
  * the redeem codes handed out in "redeemCodes". A right is held when the score reaches its
- * minScore: holdFlag 1 with a code, 2 held but not issued yet, 0 not held.
+ * minScore: holdFlag 1 with a code, 2 held but not issued yet, 0 not held. A right's tag image is the
+ * "rightTags" entry of its held state, a plain tile in that entry's colour (served by ServiceRoutes).
  */
 package backend;
 
@@ -54,6 +55,8 @@ final class GrowthRoutes {
                 boolean held = score >= r.get("minScore").getAsInt();
                 r.addProperty("holdFlag", !held ? 0 : code != null ? 1 : 2);
                 r.addProperty("redeemCode", held && code != null ? str(code, "redeemCode") : "");
+                JsonObject tag = Store.find(st.list("rightTags"), "held", held);
+                r.addProperty("rightTagUrl", tag == null ? "" : "https://images.platform.example/" + str(tag, "image"));
                 r.remove("minScore");
                 rights.add(r);
             }

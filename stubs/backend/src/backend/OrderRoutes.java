@@ -353,7 +353,11 @@ final class OrderRoutes {
         return feeDetail(o).get("totalPayableMoney").getAsBigDecimal();
     }
 
+    /** The lines' amounts and materials; a foreman-created order (orderSource 20) keeps its money in its cache. */
     static BigDecimal itemsTotal(JsonObject o) {
+        if ("20".equals(str(o, "orderSource"))) {
+            return ForemanRoutes.total(o);
+        }
         BigDecimal total = BigDecimal.ZERO;
         for (JsonElement e : list(o, "orderServiceItemList")) {
             JsonObject item = e.getAsJsonObject();

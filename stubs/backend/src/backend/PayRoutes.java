@@ -1,7 +1,8 @@
 /*
  * Backend stand-in: skill deposit and annual fee: fee items, annual-fee packages, pay orders for WeChat Pay,
  * payment history (E1-E3).
- * Data: data/pay.json. A worker's deposit and fee items are "feeItems" (scacId, paid "0"/"1"); a package
+ * Data: data/pay.json. A worker's deposit and fee items are "feeItems" (scacId, paid "0"/"1", annuityType as the app
+ * reads it: "1" annual fee, "2" deposit, "3" deposit top-up); a package
  * ("annualFeePackages") covers the worker's skill labels whose annual fee is unpaid or runs out within 60 days.
  * A pay order (seaprId) is made for a fee item or a package; its submit answers the WeChat SDK's PayReq
  * parameters computed from the order (prepay id, nonce, time stamp, MD5 sign over them with the stand-in's key).
@@ -177,7 +178,7 @@ final class PayRoutes {
         if (auth != null && !scacId.isEmpty() && scacId.equals(str(auth, "scacId"))) {
             for (JsonElement e : st.list("feeItems")) {
                 JsonObject f = e.getAsJsonObject();
-                if (str(f, "empId").equals(str(worker, "empId")) && "1".equals(str(f, "annuityType")) && !"1".equals(str(f, "paid"))) {
+                if (str(f, "empId").equals(str(worker, "empId")) && "2".equals(str(f, "annuityType")) && !"1".equals(str(f, "paid"))) {
                     return f;
                 }
             }

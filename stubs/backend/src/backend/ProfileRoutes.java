@@ -6,7 +6,8 @@
  * is kept in "aptitudeApplications" as reviewing (0). A foreman's workers are the "workers" whose
  * leaderEmpId is the foreman's empId; a created one waits with approvalStatus 0 (login refuses it)
  * until "/stub/workers/{empId}/decide" approves (1) or rejects (2) it as the platform would. A
- * foreman's income covers those workers and its "teamMembers" (ForemanRoutes' worker list).
+ * foreman's income covers its workers as ForemanRoutes.team lists them (its "teamMembers" and the
+ * approved ones it created), the list that its worker filter offers.
  */
 package backend;
 
@@ -368,18 +369,11 @@ final class ProfileRoutes {
         return str(worker, "leaderEmpId").equals(str(foreman, "empId")) && (status == 2 || status == -1);
     }
 
-    /** The empIds of the foreman's workers: those it created (leaderEmpId) and its "teamMembers" (ForemanRoutes). */
+    /** The empIds of the foreman's workers (ForemanRoutes.team, the list its worker filter offers). */
     static List<String> team(Store st, JsonObject foreman) {
         List<String> ids = new ArrayList<>();
-        for (JsonObject w : workersOf(st, foreman)) {
+        for (JsonObject w : ForemanRoutes.team(st, foreman)) {
             ids.add(str(w, "empId"));
-        }
-        for (JsonElement e : st.list("teamMembers")) {
-            String id = str(e.getAsJsonObject(), "empId");
-            if (str(e.getAsJsonObject(), "leaderEmpId").equals(str(foreman, "empId")) && !ids.contains(id)
-                    && !id.equals(str(foreman, "empId"))) {
-                ids.add(id);
-            }
         }
         return ids;
     }

@@ -7,7 +7,8 @@
  * Object storage: aliossInfo names the endpoint https://images.platform.example. For an endpoint host that is
  * neither an OSS host nor an IP the Alibaba OSS SDK puts an object at https://<host>/<key> (no bucket in the URL),
  * so the uploads arrive as PUT images /<prefix>/<file id>; they are kept in "ossObjects" and served at
- * GET images /<file id> (where ImageUrlUtil points for a stored summary) and at GET images /<key>.
+ * GET images /<file id> (where ImageUrlUtil points for a stored summary) and at GET images /<key>. The same route
+ * draws the example pictures and the growth rights' tags ("rightTags" in data/growth.json) as plain tiles.
  */
 package backend;
 
@@ -333,7 +334,11 @@ final class ServiceRoutes {
             if (st.obj("ossObjects").has(key)) {
                 return serveImage(st, key);
             }
-            return isExample(st, key) ? BackendServer.file(examplePng(key), "image/png") : fail(404, "NoSuchKey");
+            JsonObject tag = Store.find(st.list("rightTags"), "image", key);
+            if (tag != null) {
+                return BackendServer.file(png(Integer.parseInt(str(tag, "color"), 16)), "image/png");
+            }
+            return isExample(st, key) ? BackendServer.file(png(key.hashCode() & 0xffffff), "image/png") : fail(404, "NoSuchKey");
         });
     }
 
@@ -366,11 +371,11 @@ final class ServiceRoutes {
         return false;
     }
 
-    /** An example picture drawn for its key: a tile in a colour taken from the key. */
-    static byte[] examplePng(String key) throws java.io.IOException {
+    /** A plain tile in one colour (0xRRGGBB): an example picture (colour taken from its key) or a right's tag. */
+    static byte[] png(int rgb) throws java.io.IOException {
         BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
-        g.setColor(new Color(key.hashCode() & 0xffffff));
+        g.setColor(new Color(rgb));
         g.fillRect(0, 0, 64, 48);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();

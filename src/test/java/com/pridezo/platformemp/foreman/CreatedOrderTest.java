@@ -165,6 +165,27 @@ public class CreatedOrderTest {
     }
 
     @Test
+    public void b7AForemanAssignsAnApprovedWorkerItCreated() throws Exception {
+        SignedIn.as("13800000014");
+        DistributionMasterActivity screen = open(DistributionMasterActivity.class, new Intent().putExtra("workOrderNo", "WO20261217L7004"));
+        RecyclerView workers = screen.findViewById(R.id.rvMasterList);
+        Ui.waitFor("the foreman's workers", 10000, () -> {
+            workers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            workers.layout(0, 0, 1080, workers.getMeasuredHeight());
+            return workers.getChildCount() > 0;
+        });
+        // 陈工人 was created by this foreman and approved; 周工人 was rejected.
+        assertEquals(1, workers.getChildCount());
+        assertEquals("陈工人", ((TextView) workers.getChildAt(0).findViewById(R.id.tvMasterName)).getText().toString());
+        workers.getChildAt(0).performClick();
+        screen.findViewById(R.id.btnConfirm).performClick();
+        Ui.waitFor("the assignment", 10000, screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(111, order("WO20261217L7004").get("empId").getAsInt());
+    }
+
+    @Test
     public void b7AnOrderInServiceCannotBeAssignedAndTheScreenStays() throws Exception {
         SignedIn.as("13800000002");
         DistributionMasterActivity screen = open(DistributionMasterActivity.class, new Intent().putExtra("workOrderNo", SERVING));
@@ -360,6 +381,13 @@ public class CreatedOrderTest {
         paying.findViewById(R.id.imgbtnRight).performClick();
         Ui.waitFor("the collection code", 10000, () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.imgCode) != null);
+
+        // The customer pays the code: the payment is the order's total that the code screen shows.
+        assertEquals("¥50.00", text(open(CodeActivity.class, code), R.id.tvMoney));
+        JsonObject paid = JsonParser.parseString(Backend.post("/stub/customerPay/" + OWN, "")).getAsJsonObject();
+        assertEquals("50.00", paid.getAsJsonObject("data").get("amount").getAsString());
+        assertEquals("50.00", order(OWN).get("hadPay").getAsString());
+        assertEquals(6, order(OWN).get("orderStatus").getAsInt());
     }
 
     @Test

@@ -7,9 +7,15 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pridezo.platformemp.R;
@@ -93,8 +99,41 @@ public class GrowthTest {
         homeOnMine(false);
     }
 
+    /** Waits for every right's tag image and returns the colour of each badge's middle pixel. */
+    private static int[] badgeColours(GrowthPointsActivity points) throws Exception {
+        ViewGroup badges = points.findViewById(R.id.flRightList);
+        Ui.waitFor("the rights' tag images", 10000, () -> {
+            for (int i = 0; i < badges.getChildCount(); i++) {
+                Drawable d = ((ImageView) badges.getChildAt(i)).getDrawable();
+                if (!(d instanceof BitmapDrawable) || d.getIntrinsicWidth() <= 0) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        int[] colours = new int[badges.getChildCount()];
+        for (int i = 0; i < colours.length; i++) {
+            Bitmap b = ((BitmapDrawable) ((ImageView) badges.getChildAt(i)).getDrawable()).getBitmap();
+            colours[i] = b.getPixel(b.getWidth() / 2, b.getHeight() / 2) & 0xffffff;
+        }
+        return colours;
+    }
+
+    /** Taps the badge as a finger does, at its middle through the window: a badge without a size can't be hit. */
     private static GrowthEquityActivity right(GrowthPointsActivity points, int index) throws Exception {
-        ((ViewGroup) points.findViewById(R.id.flRightList)).getChildAt(index).performClick();
+        View badge = ((ViewGroup) points.findViewById(R.id.flRightList)).getChildAt(index);
+        View root = badge.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        int[] at = new int[2];
+        badge.getLocationInWindow(at);
+        float x = at[0] + badge.getWidth() / 2f;
+        float y = at[1] + badge.getHeight() / 2f;
+        int before = Ui.startedIntents(points).size();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Ui.waitFor("the right's page", 2000, () -> Ui.startedIntents(points).size() > before);
         Intent intent = Ui.startedIntents(points).get(Ui.startedIntents(points).size() - 1);
         assertEquals(GrowthEquityActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(GrowthEquityActivity.class, intent).setup().get();
@@ -103,6 +142,11 @@ public class GrowthTest {
     @Test
     public void aHeldRightsRedeemCodeIsCopiedAndARightNotHeldOffersNoCopy() throws Exception {
         GrowthPointsActivity points = details();
+        // Score 86: the first three rights are held (one tile colour), the fourth is not (another).
+        int[] colours = badgeColours(points);
+        assertEquals(0xE8A33D, colours[0]);
+        assertEquals(0xE8A33D, colours[2]);
+        assertEquals(0xBDBDBD, colours[3]);
         GrowthEquityActivity held = right(points, 1);
         assertEquals("GT2026120101", ((TextView) held.findViewById(R.id.tvRedeemCode)).getText().toString());
         held.findViewById(R.id.tvCopy).performClick();

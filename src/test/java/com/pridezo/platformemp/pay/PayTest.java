@@ -3,6 +3,7 @@ package com.pridezo.platformemp.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pridezo.platformemp.R;
@@ -99,7 +103,8 @@ public class PayTest {
         MySkillActivity skill = mySkill("13800000002");
         skill.findViewById(R.id.btnPayDeposit).performClick();
         PayActivity pay = (PayActivity) open(skill, PayActivity.class);
-        Ui.waitFor("the amount", 10000, () -> ((TextView) pay.findViewById(R.id.tvMoney)).getText().toString().contains("300.00"));
+        // The deposit on the pay screen is the one 我的技能 asks for (800.00, MineTabJobsTest).
+        Ui.waitFor("the amount", 10000, () -> ((TextView) pay.findViewById(R.id.tvMoney)).getText().toString().contains("800.00"));
         assertTrue(Ui.listItems(pay, R.id.lvPaymentMethods).size() == 1);
 
         pay.findViewById(R.id.btnConfirm).performClick();
@@ -148,12 +153,26 @@ public class PayTest {
         skill.findViewById(R.id.tvRight).performClick();
         PaymenHistoryActivity history = (PaymenHistoryActivity) open(skill, PaymenHistoryActivity.class);
         Ui.waitFor("page 1", 10000, () -> Ui.listItems(history, R.id.recyclerView).size() == 5);
+        // Annual-fee rows show their package, deposit rows don't.
+        assertEquals("年费", rowText(history, 0, R.id.tv_pay_type));
+        assertEquals("家电清洗年费（2026）", rowText(history, 0, R.id.tv_name));
+        assertEquals("技能押金", rowText(history, 2, R.id.tv_pay_type));
+        assertNull(rowText(history, 2, R.id.tv_name));
         history.loadMore();
         Ui.waitFor("page 2", 10000, () -> Ui.listItems(history, R.id.recyclerView).size() == 6);
 
         history.onClick(0, history.findViewById(R.id.recyclerView));
         Intent pay = Ui.waitForStart(history, PayActivity.class, 10000);
         assertEquals("7008", pay.getExtras().getString("scacId"));
+    }
+
+    /** The text of a view in a fresh row of the history list, or null when that view is not shown. */
+    private static String rowText(PaymenHistoryActivity a, int position, int id) {
+        ListView list = a.findViewById(R.id.recyclerView);
+        ListAdapter rows = list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+        TextView v = rows.getView(position, null, list).findViewById(id);
+        return v.getVisibility() == View.VISIBLE ? v.getText().toString() : null;
     }
 
     @Test

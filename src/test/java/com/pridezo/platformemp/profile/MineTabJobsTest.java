@@ -69,6 +69,7 @@ public class MineTabJobsTest {
         assertEquals("PW2024000101", text(profile, R.id.tvMultiSkillEmpPlatNo));
         assertEquals("身份证", text(profile, R.id.tvCredentialTpye));
         assertEquals("11010119900101****", text(profile, R.id.tvCredentialNo));
+        assertEquals("男", text(profile, R.id.tvGender));
     }
 
     private static List<String> orderNos(MineWithdrawingActivity a) {
@@ -126,6 +127,27 @@ public class MineTabJobsTest {
         pickMonth(income, "2026", "11");
         Ui.waitFor("November's row", 10000, () -> orderNos(income).toString().equals("[WO20261120001]"));
         assertEquals("2026-11", text(income, R.id.tv_month));
+    }
+
+    @Test
+    public void foremanIncomeFiltersByAnApprovedWorkerItCreated() throws Exception {
+        SignedIn.as("13800000014");
+        MineWithdrawingActivity income = openFromMine(R.id.lly_MyPlan, MineWithdrawingActivity.class);
+        pickMonth(income, "2026", "12");
+        Ui.waitFor("December's row", 10000, () -> orderNos(income).toString().equals("[WO20261214004]"));
+
+        income.findViewById(R.id.lly_all).performClick();
+        Ui.waitFor("the worker list", 10000, () -> workerList() != null);
+        ListView workers = workerList();
+        // "全部" and 陈工人 (created and approved); 周工人 was rejected and has no place in the list.
+        assertEquals(2, workers.getCount());
+        int row = indexOf(workers, "陈工人");
+        workers.performItemClick(workers.getAdapter().getView(row, null, workers), row, row);
+        assertEquals("陈工人", text(income, R.id.tv_all));
+        Ui.settle(500);
+        assertEquals("[WO20261214004]", orderNos(income).toString());
+        assertEquals("本月收入175.00元", text(income, R.id.tv_month_income));
+        assertEquals("305.00", text(income, R.id.tv_total_income));
     }
 
     private static int indexOf(ListView list, String name) {
