@@ -83,7 +83,7 @@ final class LeaveRoutes {
                 return fail("月份格式不正确");
             }
             JsonArray days = new JsonArray();
-            LocalDate today = LocalDate.now();
+            LocalDate first = LocalDate.now().plusDays(st.obj("vacateConfig").get("minDaysAhead").getAsInt());
             for (int d = 1; d <= month.lengthOfMonth(); d++) {
                 LocalDate date = month.atDay(d);
                 int dow = date.getDayOfWeek().getValue() % 7;
@@ -98,7 +98,7 @@ final class LeaveRoutes {
                     day.addProperty("reason", status == 3 ? str(v, "approvalNote") : str(v, "reason"));
                     day.add("vacateId", v.get("vacateId"));
                 } else {
-                    day.addProperty("enableType", dow == fixedRestDay(c.worker) ? 2 : date.isBefore(today) ? 0 : 1);
+                    day.addProperty("enableType", dow == fixedRestDay(c.worker) ? 2 : date.isBefore(first) || booked(st, c.worker, date) ? 0 : 1);
                     day.addProperty("status", 0);
                 }
                 days.add(day);
@@ -155,11 +155,8 @@ final class LeaveRoutes {
         if (taken != null && taken.get("status").getAsInt() != 3) {
             return fail("该日已申请请假");
         }
-        for (JsonObject o : HomeRoutes.ordersOf(st, c.worker)) {
-            int status = o.get("orderStatus").getAsInt();
-            if (status >= 2 && status <= 5 && str(o, "serviceTime").startsWith(date.toString())) {
-                return fail("该日已有预约服务的订单，不能请假");
-            }
+        if (booked(st, c.worker, date)) {
+            return fail("该日已有预约服务的订单，不能请假");
         }
         int inMonth = 0;
         for (JsonElement e : st.list("vacates")) {
@@ -186,6 +183,17 @@ final class LeaveRoutes {
         edited.addProperty("approvalNote", "");
         edited.addProperty("submitTime", OrderRoutes.now());
         return ok(null, "提交成功，等待审核");
+    }
+
+    /** Whether the worker has an order booked (dispatched to in service) on the date. */
+    static boolean booked(Store st, JsonObject worker, LocalDate date) {
+        for (JsonObject o : HomeRoutes.ordersOf(st, worker)) {
+            int status = o.get("orderStatus").getAsInt();
+            if (status >= 2 && status <= 5 && str(o, "serviceTime").startsWith(date.toString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The worker's request on the date that still counts (pending, approved or rejected), other than skipId. */

@@ -133,6 +133,7 @@ public class LeaveTest {
         assertEquals(1, (int) day(a, 1).getEnableType());
         swipe(pager(a), pager(a).getWidth() * 2 / 3);
         waitForMonth(a, NOW);
+        assertEquals("today is not offered: leave is applied for a day ahead", 0, (int) day(a, LocalDate.now().getDayOfMonth()).getEnableType());
         swipe(pager(a), pager(a).getWidth() * 2 / 3);
         waitForMonth(a, NOW);
         swipe(pager(a), -pager(a).getWidth() * 2 / 3);
