@@ -820,7 +820,7 @@ final class ForemanRoutes {
             JsonObject b = new JsonObject();
             b.add("startTime", slot.get("startTime"));
             b.add("endTime", slot.get("endTime"));
-            b.addProperty("rescheduleTime", start);
+            b.add("rescheduleTime", slot.get("startTime"));
             b.addProperty("optionalState", start.equals(appointed) ? 2
                     : start.compareTo(now) <= 0 || taken >= (order == null ? capacity : 1) ? 1 : 0);
             answer.add(b);

@@ -15,5 +15,5 @@ public class ChangeOrderDoorTimeBean implements Serializable {
      */
     public String startTime;
     public String endTime;
-    public String rescheduleTime;// 改派时间 格式：yyyy-MM-dd HH:mm
+    public String rescheduleTime;// 改派时间 格式：HH:mm
 }

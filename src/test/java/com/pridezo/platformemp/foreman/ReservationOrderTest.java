@@ -105,7 +105,9 @@ public class ReservationOrderTest {
             com.pridezo.platformemp.bean.ChangeOrderDoorTimeBean slot =
                     (com.pridezo.platformemp.bean.ChangeOrderDoorTimeBean) grid.getAdapter().getItem(i);
             if (slot.optionalState == 0) {
-                grid.getAdapter().getView(i, null, grid).findViewById(R.id.itemAll).performClick();
+                android.view.View cell = grid.getAdapter().getView(i, null, grid);
+                assertEquals(slot.startTime, ((TextView) cell.findViewById(R.id.tvTime)).getText().toString());
+                cell.findViewById(R.id.itemAll).performClick();
                 return;
             }
         }
@@ -177,8 +179,8 @@ public class ReservationOrderTest {
         Intent picked = runForResult(sheet, DoorTimeActivity.class, ReservationOrderTest::pickSlot);
         com.pridezo.platformemp.bean.OrderRescheduledParamVO vo =
                 (com.pridezo.platformemp.bean.OrderRescheduledParamVO) picked.getSerializableExtra("orderTimeTableParamVO");
-        assertTrue(vo.getRescheduleTime().endsWith(vo.getStartTime()));
-        assertTrue(((TextView) sheet.findViewById(R.id.tvServiceTime)).getText().toString().contains(vo.getStartTime()));
+        assertEquals(vo.getStartTime(), vo.getRescheduleTime());
+        assertEquals(vo.getDate() + " " + vo.getStartTime(), ((TextView) sheet.findViewById(R.id.tvServiceTime)).getText().toString());
     }
 
     @Test

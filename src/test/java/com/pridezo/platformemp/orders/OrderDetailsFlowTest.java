@@ -120,6 +120,9 @@ public class OrderDetailsFlowTest {
         slots.getAdapter().getView(freeSlot(slots), null, slots).findViewById(R.id.itemAll).performClick();
         Ui.waitFor("the slot to be locked", 10000, door::isFinishing);
         Shadows.shadowOf(reschedule).receiveResult(pick, android.app.Activity.RESULT_OK, Shadows.shadowOf(door).getResultIntent());
+        String date = ((com.pridezo.platformemp.bean.OrderRescheduledParamVO) Shadows.shadowOf(door).getResultIntent()
+                .getSerializableExtra("orderTimeTableParamVO")).getDate();
+        assertEquals(date + " " + slot.startTime, text(reschedule, R.id.tvChangeTime));
         reschedule.findViewById(R.id.btnSubmit).performClick();
         Ui.waitFor("the reschedule to finish the screen", 10000, reschedule::isFinishing);
         assertTrue(OrderScreens.order("WO20261217002").get("bookStartTime").getAsString().endsWith(" " + slot.startTime));
