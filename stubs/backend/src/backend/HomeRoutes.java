@@ -1,6 +1,7 @@
 /*
  * Backend stand-in: what HomeActivity, its Home tab and the Mine tab ask for when they open, and go and reach
- * (jobs B1-B4, I1, I4, I8, I9, H4, L3), and an open /stub/home/status route that changes an order's status for a test.
+ * (jobs B1-B4, I1, I4, I8, I9, H4, L3), the self-employed worker's prompt before service, and an open
+ * /stub/home/status route that changes an order's status for a test.
  */
 package backend;
 
@@ -151,6 +152,14 @@ final class HomeRoutes {
             answer.add("accountId", account.get("accountId"));
             answer.add("accountPhone", account.get("accountPhone"));
             return ok(answer);
+        });
+        // The prompt a self-employed worker (empCat 1) confirms before going into service, until told remainAgain=false.
+        s.on("GET", "main", "/info/check/prompts", c -> ok(c.worker.get("empCat").getAsInt() == 1
+                && !"false".equals(str(c.worker, "remainAgain")) && c.worker.has("selfEmployedPrompt")
+                ? c.worker.get("selfEmployedPrompt") : null));
+        s.on("PUT", "main", "/info/check/prompts", c -> {
+            c.worker.addProperty("remainAgain", !"false".equals(c.param("remainAgain")));
+            return ok(null, "设置成功");
         });
     }
 

@@ -155,6 +155,22 @@ public class HomeTabTest {
         row(home, "WO20261217L7002").findViewById(R.id.itemAll).performClick();
         Intent created = Ui.waitForStart(home, OrderDetailsForemanActivity.class, 10000);
         assertEquals("WO20261217L7002", created.getStringExtra("workOrderNo"));
+
+        // A self-employed worker confirms the prompt first; with "don't remind again" it shows no more.
+        SignedIn.as("13800000030");
+        HomeActivity own = open(null);
+        row(own, "WO20261217130").findViewById(R.id.itemAll).performClick();
+        android.app.Dialog prompt = Ui.dialogWith("您是自营师傅，进入服务前请穿好工服");
+        assertNull(HomeScreens.lastOpened(own));
+        ((android.widget.CheckBox) prompt.findViewById(R.id.cbNoRemindAgain)).setChecked(true);
+        prompt.findViewById(R.id.tvSelfEmployedConfirm).performClick();
+        assertEquals("WO20261217130", Ui.waitForStart(own, OrderDetailsActivity.class, 10000).getStringExtra("workOrderNo"));
+        Ui.settle(300);
+        assertTrue(Backend.state("workers").contains("\"remainAgain\":false"));
+        int opened = Ui.startedIntents(own).size();
+        row(own, "WO20261217130").findViewById(R.id.itemAll).performClick();
+        Ui.waitFor("the order to open again without a prompt", 10000, () -> Ui.startedIntents(own).size() > opened);
+        assertEquals(OrderDetailsActivity.class.getName(), HomeScreens.lastOpened(own).getComponent().getClassName());
     }
 
     @Test
