@@ -72,21 +72,25 @@ excluded=" $(echo ${1:-}) "
   ln -s "$base/src/main/java/$f" "$t/app-src/$f"
 done
 
-# The backend stand-in's certificate for the platform's host names, the trust store the app's JVM
-# is given, and the hosts file that points those names at this machine.
+# The backend stand-in's certificate for the platform's host names and the web pages' hosts, the
+# trust store the app's JVM is given, and the hosts file that points those names at this machine.
+# Both are made again when the list of names changes (kept in $b/names).
 b=$t/backend
-hosts="main api worker sign tasks images files account"
+names="portal.example wechat.example acc.corp.example pemp.corp.example wechat.corp.example"
+for h in main api worker sign tasks images files account; do names="$names $h.platform.example"; done
 mkdir -p "$b"
-if [ ! -f "$b/trust.p12" ]; then
+if [ "$(cat "$b/names" 2>/dev/null)" != "$names" ]; then
+  rm -f "$b/server.p12" "$b/server.cer" "$b/trust.p12"
   san="dns:*.platform.example"
-  for h in $hosts; do san="$san,dns:$h.platform.example"; done
+  for h in $names; do san="$san,dns:$h"; done
   keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 3650 -dname CN=platform.example \
     -ext "SAN=$san" -keystore "$b/server.p12" -storetype PKCS12 -storepass changeit -keypass changeit
   keytool -exportcert -alias backend -keystore "$b/server.p12" -storepass changeit -file "$b/server.cer"
   keytool -importcert -noprompt -alias backend -file "$b/server.cer" -keystore "$b/trust.p12" \
     -storetype PKCS12 -storepass changeit
+  echo "$names" > "$b/names"
 fi
 {
   echo "127.0.0.1 localhost"
-  for h in $hosts; do echo "${2:-127.0.0.1} $h.platform.example"; done
+  for h in $names; do echo "${2:-127.0.0.1} $h"; done
 } > "$b/hosts"

@@ -1,5 +1,6 @@
 /*
- * Backend stand-in: account and settings: verification codes, passwords, logout, version download, feedback, about (A3-A8, M1-M4).
+ * Backend stand-in: account and settings: verification codes, passwords, logout, version download, feedback, about (A3-A8, M1-M4),
+ * and the web pages the app opens (M5).
  */
 package backend;
 
@@ -105,15 +106,18 @@ final class SettingsRoutes {
             }
             return fail(404, "no such file: " + c.path);
         });
-        s.open("GET", "files", "/chaouser/{page}", c -> {
-            JsonObject page = Store.find(st.list("webPages"), "path", c.path);
-            if (page == null) {
-                return fail(404, "no such page: " + c.path);
+        // The web pages the app opens: agreements, the startup picture's page, recruitment, the invite record.
+        String[][] pages = {{"files", "/chaouser/{page}"}, {"files", "/activity/{page}"},
+                {"portal", "/platformworker//index.html"}, {"wechat", "/platformworker/index.html"}};
+        for (String[] p : pages) {
+            s.open("GET", p[0], p[1], c -> page(st, c, ""));
+        }
+        s.open("GET", "acc", "/", c -> {
+            JsonObject account = Store.find(st.list("salaryAccounts"), "accountId", c.param("accountId"));
+            if (account == null || !str(account, "accountPhone").equals(c.param("accountPhone"))) {
+                return fail(404, "no such account");
             }
-            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + str(page, "title")
-                    + "</title></head><body><h1>" + str(page, "title") + "</h1><p>" + str(page, "content")
-                    + "</p></body></html>";
-            return file(html.getBytes(StandardCharsets.UTF_8), "text/html;charset=utf-8");
+            return page(st, c, "<p>账户：" + str(account, "accountId") + "</p><p>手机号：" + str(account, "accountPhone") + "</p>");
         });
         s.on("POST", "main", "/feedback/type", c -> {
             JsonArray types = new JsonArray();
@@ -186,6 +190,20 @@ final class SettingsRoutes {
             }
             return last == null ? fail("该手机号没有收到验证码") : ok(str(last, "checkCode"));
         });
+    }
+
+    /** The data's web page for the host and path asked for, with more HTML after its content. */
+    static BackendServer.Reply page(Store st, BackendServer.Call c, String more) {
+        for (JsonElement e : st.list("webPages")) {
+            JsonObject page = e.getAsJsonObject();
+            if (str(page, "host").equals(c.host) && str(page, "path").equals(c.path)) {
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + str(page, "title")
+                        + "</title></head><body><h1>" + str(page, "title") + "</h1><p>" + str(page, "content")
+                        + "</p>" + more + "</body></html>";
+                return file(html.getBytes(StandardCharsets.UTF_8), "text/html;charset=utf-8");
+            }
+        }
+        return fail(404, "no such page: " + c.host + c.path);
     }
 
     /** The worker whose ID number (credentialNo, letters in any case) and mobile both match, or null. */

@@ -93,6 +93,8 @@ public class LogoutAgreementTest {
         Intent web = Ui.waitForStart(login, BaseWebActivity.class, 2000);
         assertEquals("https://portal.example/platformworker//index.html", web.getExtras().getString("url"));
         assertNull(Ui.started(login, DeviceInformationActivity.class));
-        Robolectric.buildActivity(BaseWebActivity.class, web).setup();
+        BaseWebActivity page = Robolectric.buildActivity(BaseWebActivity.class, web).setup().get();
+        String loaded = shadowOf((android.webkit.WebView) page.findViewById(R.id.core_web_view)).getLastLoadedUrl();
+        assertTrue(Backend.get(loaded).contains("<h1>师傅招募</h1>"));
     }
 }

@@ -56,6 +56,9 @@ public class MineTabTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.rlOrder).getVisibility());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.lly_supervisor).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.rlLeave).getVisibility());
+        mine.findViewById(R.id.rlinvite).performClick();
+        String invites = Ui.waitForStart((HomeActivity) mine.getContext(), BaseWebActivity.class, 10000).getStringExtra("url");
+        assertTrue(Backend.get(invites).contains("<h1>邀请记录</h1>"));
     }
 
     @Test
@@ -89,6 +92,9 @@ public class MineTabTest {
         assertEquals("https://acc.corp.example/", web.getStringExtra("url"));
         assertEquals("13800000002", web.getStringExtra("accountPhone"));
         assertTrue(Backend.state("salaryAccounts").contains("\"accountId\":\"" + web.getStringExtra("accountId") + "\""));
+        // the account page, with the account's values as the query parameters it reads
+        String page = Backend.get(web.getStringExtra("url") + "?accountId=" + web.getStringExtra("accountId") + "&accountPhone=13800000002");
+        assertTrue(page, page.contains("账户：" + web.getStringExtra("accountId")) && page.contains("手机号：13800000002"));
     }
 
     @Test

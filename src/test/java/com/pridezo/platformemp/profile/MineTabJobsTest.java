@@ -168,6 +168,9 @@ public class MineTabJobsTest {
         TechniqueCertificationActivity cert = Robolectric.buildActivity(TechniqueCertificationActivity.class,
                 Ui.waitForStart(skills, TechniqueCertificationActivity.class, 3000)).setup().get();
         Ui.waitFor("the aptitudes", 10000, () -> text(cert, com.pridezo.lib.R.id.tvTitle).equals("家电清洗"));
+        cert.findViewById(R.id.tv_user_protocol).performClick();
+        String protocol = Ui.waitForStart(cert, com.pridezo.platformemp.base.BaseWebActivity.class, 3000).getStringExtra("url");
+        assertTrue(protocol, Backend.get(protocol).contains("<h3>家电清洗服务合作协议</h3>"));
         Button submit = cert.findViewById(R.id.btn_submit);
 
         ((CheckBox) cert.findViewById(R.id.img_checkBox)).setChecked(true);

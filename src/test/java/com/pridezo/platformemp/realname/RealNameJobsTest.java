@@ -90,8 +90,7 @@ public class RealNameJobsTest {
         Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
         assertEquals(BaseApplication.getInstance().getToken(), headers.get("Token"));
         assertFalse(headers.get("App-Key").isEmpty());
-        // The hosts file maps *.platform.example only, so the page is read where the stand-in serves it too.
-        String page = get("https://worker.platform.example" + new URL(shadowOf(web).getLastLoadedUrl()).getPath(), headers);
+        String page = get(shadowOf(web).getLastLoadedUrl(), headers);
         assertTrue(page, page.contains("家电清洗服务合作协议") && page.contains("乙方：孙师傅"));
 
         Button go = agreement.findViewById(R.id.btn_submit);

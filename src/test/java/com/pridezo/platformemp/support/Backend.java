@@ -89,6 +89,13 @@ public final class Backend {
         }
     }
 
+    /** The page a GET of the address answers (an address the app's web view loads). */
+    public static String get(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream(); Scanner sc = new Scanner(in, "UTF-8")) {
+            return sc.useDelimiter("\\A").next();
+        }
+    }
+
     /** The stand-in's state under name, as JSON text. */
     public static String state(String name) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL("https://main.platform.example/stub/state/" + name).openConnection();

@@ -63,6 +63,7 @@ public class StartAndLoginTest {
         Intent web = shadowOf(splash).getNextStartedActivity();
         assertEquals(BaseWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://files.platform.example/activity/spring.html", web.getExtras().getString("url"));
+        assertTrue(Backend.get(web.getExtras().getString("url")).contains("<h1>春季服务季</h1>"));
     }
 
     private LoginActivity typeLogin(String name, String password) {
