@@ -59,6 +59,9 @@ public class MineTabTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.rlOrder).getVisibility());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.lly_supervisor).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.rlLeave).getVisibility());
+        mine.findViewById(R.id.rlinvite).performClick();
+        String invites = Ui.waitForStart((HomeActivity) mine.getContext(), BaseWebActivity.class, 10000).getStringExtra("url");
+        assertTrue(Backend.get(invites).contains("<h1>邀请记录</h1>"));
     }
 
     @Test
@@ -93,8 +96,11 @@ public class MineTabTest {
         assertEquals("13800000002", web.getStringExtra("accountPhone"));
         assertTrue(Backend.state("salaryAccounts").contains("\"accountId\":\"" + web.getStringExtra("accountId") + "\""));
         BaseWebActivity page = Robolectric.buildActivity(BaseWebActivity.class, web).setup().get();
-        assertEquals("https://acc.corp.example/?accountId=" + web.getStringExtra("accountId") + "&accountPhone=13800000002",
-                shadowOf((WebView) page.findViewById(R.id.core_web_view)).getLastLoadedUrl());
+        String loaded = shadowOf((WebView) page.findViewById(R.id.core_web_view)).getLastLoadedUrl();
+        assertEquals("https://acc.corp.example/?accountId=" + web.getStringExtra("accountId") + "&accountPhone=13800000002", loaded);
+        // the account page that address gets, with the account's values from its query
+        String html = Backend.get(loaded);
+        assertTrue(html, html.contains("账户：" + web.getStringExtra("accountId")) && html.contains("手机号：13800000002"));
     }
 
     @Test
