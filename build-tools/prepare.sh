@@ -92,5 +92,5 @@ if [ "$(cat "$b/names" 2>/dev/null)" != "$names" ]; then
 fi
 {
   echo "127.0.0.1 localhost"
-  for h in $names; do echo "${2:-127.0.0.1} $h"; done
+  for h in $names; do echo "${2:-127.0.0.1} $h"; done | sed -E 's/\.[0-9]+\.([0-9]+) pemp\./.1.\1 pemp./'   # the pages address (BackendServer)
 } > "$b/hosts"

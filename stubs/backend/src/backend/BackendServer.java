@@ -19,12 +19,17 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -226,6 +231,35 @@ public class BackendServer {
         }
     }
 
+    /** Answers one GET a connection on the pages address, the target's path taken as it is. */
+    private void servePages(ServerSocket pages) {
+        while (!pages.isClosed()) {
+            try (Socket s = pages.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+                String[] line = in.readLine().split(" ");
+                String[] target = line[1].split("\\?", 2);
+                Call c = new Call();
+                c.method = line[0];
+                c.path = target[0];
+                parseForm(target.length > 1 ? target[1] : null, c.params);
+                for (String h = in.readLine(); h != null && !h.isEmpty(); h = in.readLine()) {
+                    if (h.toLowerCase().startsWith("host:")) {
+                        c.host = h.substring(5).trim().split("[.:]")[0];
+                    }
+                }
+                Reply reply = dispatch(c);
+                byte[] out = reply.bytes != null ? reply.bytes : reply.msg.getBytes(StandardCharsets.UTF_8);
+                OutputStream os = s.getOutputStream();
+                os.write(("HTTP/1.1 " + (reply.bytes != null ? "200 OK" : "404 Not Found") + "\r\nContent-Type: "
+                        + (reply.bytes != null ? reply.type : "text/plain;charset=utf-8") + "\r\nContent-Length: " + out.length
+                        + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                os.write(out);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     private static Call read(HttpExchange ex) throws IOException {
         Call c = new Call();
         c.method = ex.getRequestMethod();
@@ -311,6 +345,13 @@ public class BackendServer {
         server.setExecutor(Executors.newFixedThreadPool(8));
         server.createContext("/", backend::serve);
         server.start();
+        // The JDK server reads a request target that starts with "//" (the service manual's
+        // https://pemp.corp.example//manual.html) as a host name and answers 404 before any route
+        // sees it. The hosts file points pemp.corp.example at a second address, the third byte
+        // made 1 (127.0.1.1 for 127.0.0.1), where servePages reads the GET itself.
+        ServerSocket pages = ssl.getServerSocketFactory().createServerSocket(port, 50,
+                InetAddress.getByName(address.replaceAll("\\.\\d+\\.(\\d+)$", ".1.$1")));
+        new Thread(() -> backend.servePages(pages)).start();
         System.out.println("backend stand-in: listening on " + address + ":" + port + " with " + data);
     }
 }

@@ -106,9 +106,9 @@ final class SettingsRoutes {
             }
             return fail(404, "no such file: " + c.path);
         });
-        // The web pages the app opens: agreements, the startup picture's page, recruitment, the invite record.
+        // The web pages the app opens: agreements, the startup picture's page, recruitment, the invite record, the service manual.
         String[][] pages = {{"files", "/chaouser/{page}"}, {"files", "/activity/{page}"},
-                {"portal", "/platformworker//index.html"}, {"wechat", "/platformworker/index.html"}};
+                {"portal", "/platformworker//index.html"}, {"wechat", "/platformworker/index.html"}, {"pemp", "//manual.html"}};
         for (String[] p : pages) {
             s.open("GET", p[0], p[1], c -> page(st, c, ""));
         }

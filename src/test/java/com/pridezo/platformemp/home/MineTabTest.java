@@ -20,6 +20,8 @@ import com.pridezo.platformemp.ui.home.view.HomeActivity;
 import com.pridezo.platformemp.ui.home.view.HomeFrag;
 import com.pridezo.platformemp.ui.mine.view.MineFrag;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,9 @@ public class MineTabTest {
         mine.findViewById(R.id.rlinvite).performClick();
         String invites = Ui.waitForStart((HomeActivity) mine.getContext(), BaseWebActivity.class, 10000).getStringExtra("url");
         assertTrue(Backend.get(invites).contains("<h1>邀请记录</h1>"));
+        mine.findViewById(R.id.lly_servenoteboo).performClick();
+        List<Intent> started = Ui.startedIntents((HomeActivity) mine.getContext());
+        assertTrue(Backend.get(started.get(started.size() - 1).getStringExtra("url")).contains("<h1>服务必知</h1>"));
     }
 
     @Test
