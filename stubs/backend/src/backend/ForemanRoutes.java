@@ -852,7 +852,7 @@ final class ForemanRoutes {
         return guid;
     }
 
-    /** "yyyy-MM-dd" of the first date in the text ("yyyy-MM-dd" or the picker's "yyyy.M.d"), or null. */
+    /** "yyyy-MM-dd" of the first date in the text ("yyyy-MM-dd" or the picker's "yyyy.MM.dd"), or null. */
     static String day(String text) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d{4})[-.](\\d{1,2})[-.](\\d{1,2})").matcher(text);
         return m.find() ? String.format("%s-%02d-%02d", m.group(1), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3))) : null;

@@ -56,12 +56,9 @@ public class ReservationOrderTest {
     private static Intent runForResult(Activity from, Class<? extends Activity> cls, Picker picker) throws Exception {
         Intent request = Ui.waitForStart(from, cls, 10000);
         Intent shown = new Intent(request);
-        if (cls == DoorTimeActivity.class) {
-            // The day the date picker would show: tomorrow, so that slots are left whatever the hour.
-            java.util.Calendar day = java.util.Calendar.getInstance();
-            day.add(java.util.Calendar.DAY_OF_MONTH, 1);
-            day.set(java.util.Calendar.HOUR_OF_DAY, 7);
-            shown.putExtra("appointmentTime", day.getTime());
+        if (cls == DoorTimeActivity.class && request.getSerializableExtra("appointmentTime") == null) {
+            // The day the date picker would show on the first pick; a reopened screen gets the form's.
+            shown.putExtra("appointmentTime", DAY.getTime());
         }
         Activity screen = Robolectric.buildActivity(cls, shown).setup().get();
         picker.pick(screen);
@@ -69,6 +66,19 @@ public class ReservationOrderTest {
         Intent result = shadowOf(screen).getResultIntent();
         shadowOf(from).receiveResult(request, shadowOf(screen).getResultCode(), result);
         return result;
+    }
+
+    /** The 8th of next month, 07:00: a one-digit day, with its slots ahead whatever the hour. */
+    private static final java.util.Calendar DAY = java.util.Calendar.getInstance();
+
+    static {
+        DAY.add(java.util.Calendar.MONTH, 1);
+        DAY.set(java.util.Calendar.DAY_OF_MONTH, 8);
+        DAY.set(java.util.Calendar.HOUR_OF_DAY, 7);
+    }
+
+    private static String day(String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.getDefault()).format(DAY.getTime());
     }
 
     interface Picker {
@@ -128,8 +138,8 @@ public class ReservationOrderTest {
         EventBus.getDefault().post(new EventCenter<>(4, address));
 
         sheet.findViewById(R.id.rlServiceTime).performClick();
-        runForResult(sheet, DoorTimeActivity.class, ReservationOrderTest::pickSlot);
-        assertTrue(((TextView) sheet.findViewById(R.id.tvServiceTime)).getText().length() > 0);
+        Intent picked = runForResult(sheet, DoorTimeActivity.class, ReservationOrderTest::pickSlot);
+        String start = ((com.pridezo.platformemp.bean.OrderRescheduledParamVO) picked.getSerializableExtra("orderTimeTableParamVO")).getStartTime();
 
         sheet.findViewById(R.id.rlServiceProject).performClick();
         runForResult(sheet, AddServiceItemActivity.class, picker -> {
@@ -173,6 +183,7 @@ public class ReservationOrderTest {
         assertEquals(1, created.get("orderStatus").getAsInt());
         assertEquals("13900000077", created.get("contactsMobile").getAsString());
         assertEquals("150.00", created.get("expectIncome").getAsString());
+        assertEquals(day("yyyy-MM-dd") + " " + start, created.get("bookStartTime").getAsString());
     }
 
     @Test
@@ -183,7 +194,13 @@ public class ReservationOrderTest {
         com.pridezo.platformemp.bean.OrderRescheduledParamVO vo =
                 (com.pridezo.platformemp.bean.OrderRescheduledParamVO) picked.getSerializableExtra("orderTimeTableParamVO");
         assertEquals(vo.getStartTime(), vo.getRescheduleTime());
-        assertEquals(vo.getDate() + " " + vo.getStartTime(), ((TextView) sheet.findViewById(R.id.tvServiceTime)).getText().toString());
+        assertEquals(day("yyyy.MM.dd") + " " + vo.getStartTime(), ((TextView) sheet.findViewById(R.id.tvServiceTime)).getText().toString());
+
+        sheet.findViewById(R.id.rlServiceTime).performClick();
+        picked = runForResult(sheet, DoorTimeActivity.class, ReservationOrderTest::pickSlot);
+        vo = (com.pridezo.platformemp.bean.OrderRescheduledParamVO) picked.getSerializableExtra("orderTimeTableParamVO");
+        assertEquals("the reopened screen keeps the day's form", day("yyyy.MM.dd") + " " + vo.getStartTime(),
+                ((TextView) sheet.findViewById(R.id.tvServiceTime)).getText().toString());
     }
 
     @Test

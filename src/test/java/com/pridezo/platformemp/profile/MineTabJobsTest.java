@@ -105,6 +105,7 @@ public class MineTabJobsTest {
         SignedIn.as("13800000002");
         MineWithdrawingActivity income = openFromMine(R.id.lly_MyPlan, MineWithdrawingActivity.class);
         assertEquals(View.VISIBLE, income.findViewById(R.id.lly_all).getVisibility());
+        assertEquals("the month shown on open", java.time.YearMonth.now().toString(), text(income, R.id.tv_month));
 
         pickMonth(income, "2026", "12");
         Ui.waitFor("December's rows", 10000, () -> orderNos(income).size() == 3);
@@ -126,6 +127,12 @@ public class MineTabJobsTest {
 
         pickMonth(income, "2026", "11");
         Ui.waitFor("November's row", 10000, () -> orderNos(income).toString().equals("[WO20261120001]"));
+        assertEquals("2026-11", text(income, R.id.tv_month));
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(income);
+        host.callActivityOnResume(income);
+        Ui.settle(300);
+        Ui.waitFor("November's row after a resume", 10000, () -> orderNos(income).toString().equals("[WO20261120001]"));
         assertEquals("2026-11", text(income, R.id.tv_month));
     }
 

@@ -10,7 +10,7 @@ import java.util.Locale;
 
 /**
  * Date patterns of the app and conversions between dates and their texts. The calendar picker
- * shows days as "yyyy.M.d" (e.g. "2024.3.5"); requests carry "yyyy-MM-dd" and months "yyyy-MM".
+ * shows days as "yyyy.MM.dd" (e.g. "2024.03.05"); requests carry "yyyy-MM-dd" and months "yyyy-MM".
  */
 public class DateUtils {
 
@@ -26,7 +26,7 @@ public class DateUtils {
     public static final String FMT_YMD_WORD = "yyyy年MM月dd日";
 
     /** Day as the calendar picker shows it. */
-    private static final String PICKER_PATTERN = "yyyy.M.d";
+    private static final String PICKER_PATTERN = "yyyy.MM.dd";
     /** Date and second of an appointment. */
     private static final String FULL_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
@@ -63,14 +63,14 @@ public class DateUtils {
     }
 
     /**
-     * The day as the calendar picker shows it, e.g. "2024.3.5".
+     * The day as the calendar picker shows it, e.g. "2024.03.05".
      */
     public static String getString(Date date) {
         return format(date, PICKER_PATTERN);
     }
 
     /**
-     * A picker day ("2024.3.5") as a request day ("2024-03-05"); text that is no picker day is
+     * A picker day ("2024.03.05") as a request day ("2024-03-05"); text that is no picker day is
      * returned unchanged.
      */
     public static String getYearMonthDay1(String pickerDay) {

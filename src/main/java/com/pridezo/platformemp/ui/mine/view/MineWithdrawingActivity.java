@@ -116,6 +116,7 @@ public class MineWithdrawingActivity extends BaseActivity implements OnLoadMoreL
         // and resume.
         if (TextUtils.isEmpty(time)) {
             time = DateUtils.getFormatDate(new Date(), DateUtils.FMT_YM);
+            tv_month.setText(time);
         }
         // Every return to the foreground reloads page 1 with the current month and worker.
         pageNum = 1;
