@@ -138,9 +138,9 @@ public class AddServiceMaterielAdapter extends MyBaseAdapter<AddServicemMaterial
                                 return;
                             }
                         }
-                        // Stepping up is allowed only while the current used count is below
-                        // 999.99. compareTo != 1 means 999.99 is not greater than it.
-                        if (new BigDecimal("999.99").compareTo(accessoriesPriceBean.getUsedCount()) != 1) {
+                        // Stepping up is allowed only while the new count does not exceed
+                        // 999.99. compareTo == -1 means 999.99 is less than it.
+                        if (new BigDecimal("999.99").compareTo(bigDecimal) == -1) {
                             return;
                         }
                         accessoriesPriceBean.setUsedCount(bigDecimal);
@@ -176,7 +176,7 @@ public class AddServiceMaterielAdapter extends MyBaseAdapter<AddServicemMaterial
 
                             @Override
                             public void rightOnclick() {
-                                accessoriesPriceBean.setUsedCount(bigDecimalNum);
+                                accessoriesPriceBean.setUsedCount(bigDecimalNum.max(new BigDecimal(0)));
                                 getSelectData(getList().get(position));
                             }
 

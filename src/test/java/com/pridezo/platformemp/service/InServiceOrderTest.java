@@ -125,6 +125,12 @@ public class InServiceOrderTest {
         found.getAdapter().getView(0, null, found).findViewById(R.id.iv_increase).performClick();
         found.getAdapter().getView(0, null, found).findViewById(R.id.iv_increase).performClick();
         assertEquals("the second step stops at the 1.5 in stock", "1.5", text(found.getAdapter().getView(0, null, found), R.id.tv_number));
+        found.getAdapter().getView(0, null, found).findViewById(R.id.iv_reduce).performClick();
+        found.getAdapter().getView(0, null, found).findViewById(R.id.iv_reduce).performClick();
+        OrderScreens.confirm();
+        found.getAdapter().getView(0, null, found).findViewById(R.id.iv_increase).performClick();
+        assertEquals("0.5 taken away to removal starts again from 0", "1", text(found.getAdapter().getView(0, null, found), R.id.tv_number));
+        found.getAdapter().getView(0, null, found).findViewById(R.id.iv_increase).performClick();
         assertEquals("¥ 76.88", text(add, R.id.tv_money));
         add.findViewById(R.id.btn_confirm).performClick();
         Ui.waitFor("the materials to be confirmed", 10000, add::isFinishing);
