@@ -91,6 +91,7 @@ class BuildSheetCustomServiceProjectAdapter(context: Context, private var isCrea
                         // Non-deletable rows are made non-clickable; deleteCustomServiceProject
                         // sets this back to true.
                         mConvertView.isClickable = false
+                        mConvertView.setOnLongClickListener(null)
                     } else {
                         holder.tvMoney.visibility = View.VISIBLE
                         holder.tvMoney.text = paidMoney
@@ -107,6 +108,7 @@ class BuildSheetCustomServiceProjectAdapter(context: Context, private var isCrea
                     holder.tvMoney.visibility = View.VISIBLE
                     holder.tvMoney.text = paidMoney
                     mConvertView.isClickable = false
+                    mConvertView.setOnLongClickListener(null)
                 }
             }
         }
@@ -168,7 +170,7 @@ class BuildSheetCustomServiceProjectAdapter(context: Context, private var isCrea
                         override fun rightOnclick(editText: EditText) {
                             // Only the list item held by this listener is changed in place, before
                             // the caller is told through modifyItem.
-                            bean.paidMoney = editText.text.toString().toDouble()
+                            bean.paidMoney = editText.text.toString().toDoubleOrNull() ?: return
 
                             listener.modifyItem(bean, position)
 
