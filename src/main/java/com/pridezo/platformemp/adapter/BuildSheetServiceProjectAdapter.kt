@@ -20,7 +20,6 @@ import com.pridezo.platformemp.common.utils.MathUtil
 import com.pridezo.platformemp.common.utils.MyDialog
 import com.pridezo.platformemp.common.utils.ToastUtils
 import com.pridezo.platformemp.enums.OrderStatus
-import java.math.BigDecimal
 
 /**
  * Description : 新建派工单 - 服务项目
@@ -137,6 +136,7 @@ class BuildSheetServiceProjectAdapter(context: Context,
             })
         } else {
             view.isClickable = false
+            view.setOnLongClickListener(null)
         }
 
 
@@ -174,7 +174,7 @@ class BuildSheetServiceProjectAdapter(context: Context,
                                 override fun rightOnclick(editText: EditText) {
                                     // The item is changed in place before the owner is notified,
                                     // so the owner receives the updated bean.
-                                    bean.paidMoney = BigDecimal(editText.text.toString())
+                                    bean.paidMoney = editText.text.toString().toBigDecimalOrNull() ?: return
                                     listener.modifyAmount(bean, position)
                                 }
 
