@@ -68,13 +68,17 @@ public class DistributionMasterAdapter extends RecyclerView.Adapter<Distribution
     public void onBindViewHolder(final MasterViewHolder holder, final int position) {
         final DistributionMasterBean distributionMasterBean = list.get(position);
         holder.tvMasterName.setText(distributionMasterBean.workerName);
-        // With no URL nothing is loaded, so a recycled row keeps whatever image it showed before.
+        // With no URL the default head image is shown.
         if (!TextUtils.isEmpty(distributionMasterBean.workerHeadImageUrl)) {
             ImageLoader.getInstance().displayImage(distributionMasterBean.workerHeadImageUrl, holder.imgMasterHead, ImageLoaderHelper.getInstance(mContext).getDisplayOptions(mContext.getResources().getDrawable(R.mipmap.ic_head)));
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.imgMasterHead);
+            holder.imgMasterHead.setImageResource(R.mipmap.ic_head);
         }
         // The selection is restored from the bean, so the flags in the list decide what each
         // rebound row shows.
         holder.isChooseMaster.setSelected(list.get(position).isSelected());
+        holder.isChooseMaster.setVisibility(list.get(position).isSelected() ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
