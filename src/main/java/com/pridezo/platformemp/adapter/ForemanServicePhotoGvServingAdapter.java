@@ -67,6 +67,7 @@ public class ForemanServicePhotoGvServingAdapter extends MyBaseAdapter<ServiceIt
             viewHolder.imgSample.setOnClickListener(new MyOnclickListener(exampleUrl, exampleImageGroupVO));
         } else {
             viewHolder.imgSample.setImageResource(R.mipmap.default_image_small);
+            viewHolder.imgSample.setOnClickListener(null);
         }
         // An empty imageSummary means no photo yet and shows the add-photo icon. Either way, a tap
         // reports the group to the listener.
