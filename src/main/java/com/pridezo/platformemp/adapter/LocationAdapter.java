@@ -36,8 +36,10 @@ public class LocationAdapter extends CommonAdapter<PoiInfo> {
         TextView tv_name = (TextView) viewHolder.getView(R.id.adapter_baidumap_location_name);
         TextView tv_address = (TextView) viewHolder.getView(R.id.adapter_baidumap_location_address);
 
-        // A point missing either its name or its address leaves the row's views unchanged.
+        // A point missing either its name or its address shows the row's views cleared.
         if (TextUtils.isEmpty(poiInfo.name) || TextUtils.isEmpty(poiInfo.address)) {
+            tv_name.setText("");
+            tv_address.setText("");
             return;
         }
 
