@@ -45,6 +45,7 @@ public class MyWorkerAdapter extends BaseRecyclerViewAdapter {
         myWorkerViewHolder.tvWorkerState.setText(bean.approvalStatusName);
         // The recreate option is hidden by default; only approval statuses -1 and 2 show it.
         myWorkerViewHolder.llRecreateWorker.setVisibility(View.GONE);
+        myWorkerViewHolder.imgWorkerDelete.setVisibility(View.VISIBLE);
         // Statuses 1 and 0 use color_2288e4, and -1 and 2 use color_fd714b. Any other value leaves
         // the color as it was. Status 0 also hides the delete button.
         switch (bean.approvalStatus) {
