@@ -106,6 +106,8 @@ class ServicePhotoAdapter(context: Context, var listener: CallbackListener) : My
                 val gvOther = ServicePhotoGvOtherAdapter(mContext)
                 viewHolder.mgvOther.adapter = gvOther
                 gvOther.addListBottom(imageSummaryList)
+            } else {
+                viewHolder.mgvOther.adapter = ServicePhotoGvOtherAdapter(mContext)
             }
         } else {
             viewHolder.mgvServing.visibility = View.VISIBLE
