@@ -31,7 +31,7 @@ class ServicePhotoGvOtherAdapter(context: Context) : MyBaseAdapter<String>(conte
             holder = view.tag as ViewHolder
         }
         val bean = list[position]
-        // An empty entry only shows the placeholder; this bind sets no listener for it.
+        // An empty entry only shows the placeholder; this bind clears any listener for it.
         if (!TextUtils.isEmpty(bean)) {
             GlideUtils.loadItemPhoto(bean, holder.img, R.mipmap.default_image_small)
             // Each bind replaces the listener, so it opens the viewer at this row's position.
@@ -49,8 +49,10 @@ class ServicePhotoGvOtherAdapter(context: Context) : MyBaseAdapter<String>(conte
                 intent.putExtra("image_index", position)
                 mContext.startActivity(intent)
             }
-        } else
+        } else {
             holder.img.setImageResource(R.mipmap.default_image_small)
+            holder.img.setOnClickListener(null)
+        }
 
         return view!!
     }
