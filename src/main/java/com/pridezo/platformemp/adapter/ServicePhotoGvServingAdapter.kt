@@ -63,8 +63,10 @@ class ServicePhotoGvServingAdapter(context: Context, var listener: CallbackListe
                 intent.putExtra("image_index", 0)  //从第一张开始显示
                 mContext.startActivity(intent)
             }
-        } else
+        } else {
             holder.imgSample.setImageResource(R.mipmap.default_image_small)
+            holder.imgSample.setOnClickListener(null)
+        }
 
         // Stays empty when the group has no photos, and that empty value is passed to the
         // listener.
