@@ -34,8 +34,12 @@ public class BaseWebActivity extends BaseActivity {
         mUrl = extras.getString("url");
         // The account page (MineFrag) is told whose account it shows.
         if (mUrl != null && extras.containsKey("accountId")) {
-            mUrl = Uri.parse(mUrl).buildUpon().appendQueryParameter("accountId", extras.getString("accountId"))
-                    .appendQueryParameter("accountPhone", extras.getString("accountPhone")).build().toString();
+            Uri.Builder builder = Uri.parse(mUrl).buildUpon().appendQueryParameter("accountId", extras.getString("accountId"));
+            String accountPhone = extras.getString("accountPhone");
+            if (accountPhone != null) {
+                builder.appendQueryParameter("accountPhone", accountPhone);
+            }
+            mUrl = builder.build().toString();
         }
     }
 
