@@ -47,4 +47,8 @@ public class CreateOrderItem implements Serializable {
         }
         return super.equals(obj);
     }
+
+    public int hashCode() {
+        return itemId != null ? itemId.hashCode() : 0;
+    }
 }
