@@ -85,6 +85,11 @@ public class EmpMaterialInfoDTO implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return materialId == null ? 0 : materialId.hashCode();
+    }
+
     public Integer getMaterialId() {
         return materialId;
     }
