@@ -41,7 +41,7 @@ public class PaymentAnnualBean implements Serializable {
      * Non-static inner class: creating one requires a PaymentAnnualBean instance, e.g. bean.new
      * SkillLabelVO().
      */
-    public class SkillLabelVO{
+    public class SkillLabelVO implements Serializable {
         private String skillLabelId;
         private String skillLabelName;
         private String finishedDisplayPic;
@@ -71,7 +71,7 @@ public class PaymentAnnualBean implements Serializable {
         }
     }
 
-    public class AnnualFeePackageVO{
+    public class AnnualFeePackageVO implements Serializable {
         private String annuityName;
         /**
          * The amount is kept as text, so arithmetic needs parsing into a number first.
