@@ -57,7 +57,7 @@ public class PaymentHistoryBean implements Serializable {
     /**
      * Non-static inner class; creating one needs a PaymentHistoryBean instance.
      */
-    public class PaymentRecord {
+    public class PaymentRecord implements Serializable {
         private String annuityType;
         private String annuityTypeName;
         private String annuityPackageName;
