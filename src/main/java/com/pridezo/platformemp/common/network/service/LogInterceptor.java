@@ -54,9 +54,9 @@ public class LogInterceptor implements Interceptor {
             Response response = res.newBuilder().build();
             ResponseBody body = response.body();
             if (response != null) {
-                // string() consumes the one-shot body, so the text is wrapped in a new body below
-                // and set on the response returned to the caller.
-                String temp = response.body().string();
+                // The text is read from a peeked copy, so the original body is left unconsumed; the
+                // text is then wrapped in a new body below and set on the response returned to the caller.
+                String temp = res.peekBody(Long.MAX_VALUE).string();
                 TLog.json(temp);
                 MediaType mediaType = body.contentType();
                 body = ResponseBody.create(mediaType, temp);
