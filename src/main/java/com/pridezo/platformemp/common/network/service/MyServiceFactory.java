@@ -21,7 +21,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Builds Retrofit services on one OkHttpClient that adds common headers, caching one service per
- * MD5 of the base URL.
+ * MD5 of the base URL and timeout.
  */
 public class MyServiceFactory {
     private long lastTimeOut = 0;
@@ -49,10 +49,10 @@ public class MyServiceFactory {
     }
 
     public <T> T create(String baseUrl, long timeoutMillis, Class<T> clazz, Converter.Factory converterFactory) {
-        String key = MD5.getMd5(baseUrl);
+        String key = MD5.getMd5(baseUrl) + "_" + timeoutMillis;
         // A cached service is reused only if the timeout matches the last one used. Otherwise a
-        // new client is built and the service for that URL is replaced; services made earlier keep
-        // the client they were built with.
+        // new client is built and the service for that URL and timeout is replaced; services made
+        // earlier keep the client they were built with.
         if (lastTimeOut == timeoutMillis && mServices.containsKey(key)) {
             return (T) mServices.get(key);
 
