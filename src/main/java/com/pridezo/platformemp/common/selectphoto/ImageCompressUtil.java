@@ -24,8 +24,9 @@ public class ImageCompressUtil {
     private static Bitmap compressQuality(Bitmap image, int maxKB, BitmapFactory.Options options) {
         byte[] bytes = compress(image, maxKB);
         ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
-        // The options still carry inSampleSize, so decoding the compressed bytes samples down by
-        // that factor again.
+        // The compressed bytes are already at the sampled size, so they are decoded without
+        // further downsampling.
+        options.inSampleSize = 1;
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
         return bitmap;
     }
