@@ -51,9 +51,9 @@ public class CacheUtils {
     }
 
     /**
-     * The file of the key (the key's hash code names it, so any key text is allowed).
+     * The file of the key (the key's MD5 names it, so any key text is allowed).
      */
     public File file(String key) {
-        return new File(cacheDir, String.valueOf(key == null ? 0 : key.hashCode()));
+        return new File(cacheDir, key == null ? "0" : MD5.getMd5(key));
     }
 }
