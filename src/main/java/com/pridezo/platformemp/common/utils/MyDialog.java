@@ -655,7 +655,7 @@ public class MyDialog {
                 View view = context.getLayoutInflater().inflate(R.layout.dialog_certification, null, false);
                 final PopupWindow mPopupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
                 // The window is dimmed to 0.7 before the popup is shown. It is restored to 1 only
-                // by the dismiss listener set further down.
+                // by the dismiss listener set further down, or at once if the popup cannot be shown.
                 ViewDataUtils.setAlpha(context, 0.7f);
                 mPopupWindow.setAnimationStyle(R.style.popwin_anim_upDown_style);
                 TextView tvInfo = (TextView) view.findViewById(R.id.tvInfo);
@@ -866,6 +866,8 @@ public class MyDialog {
                 // exists.
                 if (!context.isFinishing() && rootView != null) {
                     mPopupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+                } else {
+                    ViewDataUtils.setAlpha(context, 1f);
                 }
                 ViewDataUtils.dialogUserAgreementShow(context);
             }
@@ -1306,8 +1308,8 @@ public class MyDialog {
             @Override
             public void onClick(View v) {
                 // Declining logs out only a logged-in user. The dialog is dismissed at once, while
-                // the logout request finishes in the background. A failed logout does nothing
-                // visible.
+                // the logout request finishes in the background. A failed logout only closes the
+                // progress spinner.
                 if (BaseApplication.getInstance().isLogined()) {
                     CustomProgress.openprogress(context, "");
                     HttpRequestHelper.empLogout("", new RequestListener() {
@@ -1319,7 +1321,7 @@ public class MyDialog {
 
                         @Override
                         public void requestFail(String s, String s1, int i, String s2) {
-
+                            CustomProgress.closeprogress();
                         }
 
                         @Override
