@@ -60,6 +60,7 @@ public class TakingPicturesUtil {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.getInstance().showToast("打开相机失败");
                     }
                 });
     }
