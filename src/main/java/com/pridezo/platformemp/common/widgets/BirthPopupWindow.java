@@ -454,7 +454,11 @@ public class BirthPopupWindow extends PopupWindow
 	 */
 	public int setMonth(int currentMonth) {
 		selectMonth=currentMonth+"";
+		int day=this.currentDate.get(Calendar.DAY_OF_MONTH);
+		this.currentDate.set(Calendar.DAY_OF_MONTH, 1);
 		this.currentDate.set(Calendar.MONTH, currentMonth-1);
+		this.currentDate.set(Calendar.DAY_OF_MONTH,
+				Math.min(day, this.currentDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
 		int minMonth=1;
 		if (minDate!=null) {
 			if (minDate.get(Calendar.YEAR)==currentDate.get(Calendar.YEAR)) {
