@@ -112,7 +112,7 @@ public class WheelView extends View {
         }
         index = Math.max(0, Math.min(index, count - 1));
         scroller.forceFinished(true);
-        scrollingOffset = 0;
+        finishScrolling();
         if (index != currentItem) {
             int old = currentItem;
             currentItem = index;
