@@ -170,7 +170,10 @@ public class WelcomeActivity extends BaseActivity {
     private void delay() {
         // No skip button on the plain wait.
         mSbSkip.setVisibility(View.GONE);
-        Observable.timer(2, TimeUnit.SECONDS).subscribe(
+        Observable.timer(2, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLife())
+                .subscribe(
                 time -> enterApp()
         );
     }
