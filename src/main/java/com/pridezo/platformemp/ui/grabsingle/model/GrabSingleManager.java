@@ -36,9 +36,9 @@ public class GrabSingleManager {
             @Override
             public void requestSuccess(String requestUrl, String result, String msg) {
                 GrabOrderPos orderPos = JsonUtils.object(result, GrabOrderPos.class);
-                if (orderPos != null) {
+                if (orderPos != null && orderPos.pageSize != null) {
                     // The response must carry pageSize. It is unboxed into the int parameter, so a
-                    // missing value throws NullPointerException here.
+                    // response without it is treated like one that does not parse.
                     grabSingleListener.success(orderPos.grabOrderList, orderPos.pageSize, orderPos.visitFeeTips);
                 }
             }
