@@ -113,6 +113,11 @@ public class GrabSingleFrag extends BaseFragment<GrabSingleView, GrabSinglePrese
         lvGrab.setOnLoadMoreListener(this);
         bindEvents();
         sortList = new ArrayList<>();
+        if (misVisibleToUser) {
+            showLoading();
+            pageNum = 1;
+            requestGrabList();
+        }
     }
 
     /**
@@ -174,6 +179,15 @@ public class GrabSingleFrag extends BaseFragment<GrabSingleView, GrabSinglePrese
     @Override
     protected int getContentViewLayoutID() {
         return R.layout.frag_grab_single;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -399,6 +413,7 @@ public class GrabSingleFrag extends BaseFragment<GrabSingleView, GrabSinglePrese
                 // Both values are always set together, so the dialog shows exactly when the fix
                 // failed, and no list request is sent.
                 if (!StringUtils.isNotEmpty(BaseApplication.longitude) && !StringUtils.isNotEmpty(BaseApplication.latitude)) {
+                    refreshView();
                     MyDialog.dialog2Btn(getContext(), "定位服务不可用\n" + "为保障正常使用,请允许使用定位服务", "知道了", "去设置", new MyDialog.Dialog2Listener() {
                         @Override
                         public void rightOnclick() {
@@ -420,6 +435,8 @@ public class GrabSingleFrag extends BaseFragment<GrabSingleView, GrabSinglePrese
                     mPresenter.getGrabOrderlist(REQUEST_KEY, BaseApplication.longitude, BaseApplication.latitude, pageNum, sortType);
                     mPresenter.getGrabSortList(REQUEST_KEY);
                 }
+            } else {
+                refreshView();
             }
         }
     }
