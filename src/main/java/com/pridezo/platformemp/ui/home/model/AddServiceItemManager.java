@@ -245,6 +245,8 @@ public class AddServiceItemManager {
                         AddServiceItemBean serviceItemBeanTemp = selecteMap.get(addServiceItemBean.getServiceItemId
                                 ());
                         addServiceItemBean.setServiceItemNum(serviceItemBeanTemp.getServiceItemNum());
+                    } else if (addServiceItemBean.getServiceItemNum() != null) {
+                        addServiceItemBean.setServiceItemNum(0);
                     }
 
                 }
