@@ -68,12 +68,13 @@ object OrderDetailsManager {
                     // success.
                     val codeFlag = jsonObject.optInt("codeFlag")
                     val qrCode = jsonObject.optString("qrCode")
-                    // A non-zero codeFlag calls back only when codeType is 1. Any other codeType
-                    // gets no callback, so the caller is never told.
+                    // A non-zero codeFlag reports the expired code only when codeType is 1. Any
+                    // other codeType gets the general failure message.
                     when (codeFlag) {
                         0 -> listener.onSuccess(qrCode)
                         else -> when (codeType) {
                             1 -> listener.onFailed("评价码已失效")
+                            else -> listener.onFailed("异常")
                         }
                     }
                 } catch (e: Exception) {
