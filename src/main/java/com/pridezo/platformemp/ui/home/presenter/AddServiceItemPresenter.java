@@ -83,10 +83,12 @@ public class AddServiceItemPresenter extends BasePresenter<AddServiceItemView> {
                 }
             }
 
-            // A failure shows nothing to the user. Only complete closes the progress.
+            // A failure shows its message to the user. Only complete closes the progress.
             @Override
             public void fail(String message) {
-
+                if (getView() != null) {
+                    getView().showToast(message);
+                }
             }
 
             @Override
