@@ -61,6 +61,9 @@ public class AddServiceMaterielPresenter extends BasePresenter<AddServiceMaterie
 
                     @Override
                     public void fail(int code) {
+                        if (getView() != null) {
+                            getView().serchServiceMaterielFail();
+                        }
                     }
 
                     @Override
