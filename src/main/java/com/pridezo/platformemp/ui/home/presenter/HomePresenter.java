@@ -149,7 +149,8 @@ public class HomePresenter extends BasePresenter<HomeAcView> {
             public void requestFail(String url, String msg, int code, String apiId) {
                 TLog.e("传给后台极光推送设备id失败：" + msg);
 
-                int empId = BaseApplication.getInstance().getUserBean().empId;
+                UserBean ub = BaseApplication.getInstance().getUserBean();
+                int empId = ub != null ? ub.empId : 0;
 
                 // Fallback alias: empId 57 gives "EMP57". Skipped when empId is 0 or less. No tags
                 // are set here, and the sequence is not incremented.
