@@ -2,6 +2,7 @@ package com.pridezo.platformemp.ui.home.view;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -96,6 +97,9 @@ public class CodeActivity extends BaseActivity {
     /**** 当前屏幕亮度*/
     private int currentScreenBrightness;
 
+    /**** 当前屏幕亮度模式*/
+    private int currentScreenMode;
+
     @Override
     protected int getContentViewLayoutID() {
         return R.layout.activity_wechat_code;
@@ -150,6 +154,7 @@ public class CodeActivity extends BaseActivity {
         imgbtnBack.setOnClickListener(this);
         // Read the current brightness before raising it so onDestroy can restore it.
         currentScreenBrightness = ViewDataUtils.getScreenBrightness(this);
+        currentScreenMode = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         //保持屏幕常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ViewDataUtils.setScreenMode(this, 0);
@@ -232,6 +237,7 @@ public class CodeActivity extends BaseActivity {
         }
         //设置之前的亮度
         ViewDataUtils.saveScreenBrightness(this, currentScreenBrightness);
+        ViewDataUtils.setScreenMode(this, currentScreenMode);
         super.onDestroy();
     }
 
