@@ -90,7 +90,7 @@ public class EmploymentAgreementActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
         mWebView.getSettings().setBlockNetworkImage(false);   //解决Android中的图片不显示问题
         if (Build.VERSION.SDK_INT >= 21) {//解决Android中的https协议图片不显示问题
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // 缓存模式
