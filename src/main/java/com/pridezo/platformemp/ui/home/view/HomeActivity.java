@@ -392,6 +392,10 @@ public class HomeActivity extends BaseActivity<HomeAcView, HomePresenter> implem
         super.onDestroy();
         // Stops the screen receiver set up in initViewsAndEvents.
         mScreenListener.stopScreenReceiverListener();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
 }
