@@ -55,7 +55,6 @@ public class HomeTabTest {
         SignedIn.as("13800000002");
         HomeActivity home = open(null);
         assertEquals(10, Ui.listItems(home, R.id.lv).size());
-        Ui.settle(300);
         ListView lv = home.findViewById(R.id.lv);
         ((in.srain.cube.views.ptr.loadingview.LoadMoreListView) lv).onScorllBootom();
         Ui.waitFor("page 2", 10000, () -> Ui.listItems(home, R.id.lv).size() == 12);

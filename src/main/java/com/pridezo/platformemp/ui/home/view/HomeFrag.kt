@@ -39,10 +39,8 @@ import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.loadingview.LoadMoreListView
 import `in`.srain.cube.views.ptr.loadingview.OnLoadMoreListener
 
-import io.reactivex.Observable
 
 import java.util.ArrayList
-import java.util.concurrent.TimeUnit
 
 /**
  * 工长首页同客户经理页面，工人首页为其子集
@@ -184,9 +182,8 @@ class HomeFrag : BaseFragment<HomeFragView, HomeFragPresenter>(), View.OnClickLi
         }
         homeAdapter.addListBottom(list)
         tvNoTaskVisibility()
-        // pageNum is advanced on a 200 ms timer rather than at once, so a loadMore() fired within
-        // that window still asks for the page just applied.
-        Observable.timer(200, TimeUnit.MILLISECONDS).subscribe { pageNum++ }
+        // pageNum is advanced at once, so the next loadMore() asks for the following page.
+        pageNum++
         // A page shorter than pageSize is taken as the last one and load-more is switched off.
         // Example: pageSize 10 with 7 orders returned ends paging; 10 of 10 keeps it on.
         if (size < pageSize) {
