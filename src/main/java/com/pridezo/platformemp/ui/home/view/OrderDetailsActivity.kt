@@ -55,6 +55,7 @@ import `in`.srain.cube.views.ptr.PtrFrameLayout
 
 import java.math.BigDecimal
 import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
@@ -79,6 +80,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsAcView, OrderDetailsPresen
     private lateinit var adapterDeviceInformation: DeviceInformationAdapter//设备信息adapter
     private lateinit var workOrderNo: String//工单号
     private var executorService: ScheduledExecutorService? = null
+    private var pollFuture: ScheduledFuture<*>? = null
     private lateinit var matchingServicePhotoBean: MatchingServicePhotoBean
     /**
      * 图片Path
@@ -429,7 +431,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsAcView, OrderDetailsPresen
 
         OrderDetailUtil.refreshHomepageOrderData()
         if (orderDetail.orderStatus == OrderStatus.ORDER_NOPAY.code()//待支付
-                && executorService != null
+                && executorService != null && pollFuture == null
         ) {
 
             executorService?.let {
@@ -437,7 +439,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsAcView, OrderDetailsPresen
                 // starts at once, and later runs repeat every UPDATE_ORDER_STATE_INTERVAL_TIME
                 // milliseconds. Exceptions are caught inside run() because a periodic task that
                 // throws is never run again by a ScheduledExecutorService.
-                it.scheduleAtFixedRate(object : Runnable {
+                pollFuture = it.scheduleAtFixedRate(object : Runnable {
                     override fun run() {
 
                         try {
@@ -922,7 +924,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsAcView, OrderDetailsPresen
                 delList.add(index)
             }
         }
-        delList.forEach {
+        delList.reversed().forEach {
             list.removeAt(it)
         }
 
