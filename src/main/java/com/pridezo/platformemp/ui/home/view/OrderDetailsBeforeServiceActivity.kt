@@ -128,7 +128,7 @@ class OrderDetailsBeforeServiceActivity : BaseActivity<OrderDetailsBeforeService
                 }
             }
             R.id.rlContacts//服务联系人，打电话
-            -> PhoneUtils.call(mActivity, orderDetail!!.contactsMobile)
+            -> orderDetail?.let { PhoneUtils.call(mActivity, it.contactsMobile) }
             R.id.rlBusinessContacts//业务联系人，打电话
             -> if (orderDetail?.businessInfo != null) {
                 // Calls with an empty number if the business contact has no mobile.
@@ -274,7 +274,7 @@ class OrderDetailsBeforeServiceActivity : BaseActivity<OrderDetailsBeforeService
                         } else {
                             imgbtnRight.visibility = View.VISIBLE
                         }
-                        if (bean.operationTypeVOS == null) {
+                        if (bean.operationTypeVOS == null || orderStatusIsCancleOrClose() || bean.orderType == OrderType.HOUSEKEEPING.code) {
                             imgbtnRight.visibility = View.GONE
                         } else {
                             if (bean.operationTypeVOS?.size == 0) {
