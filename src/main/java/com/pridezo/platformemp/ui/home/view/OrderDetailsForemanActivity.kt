@@ -76,7 +76,7 @@ class OrderDetailsForemanActivity : BaseActivity<OrderDetailsForemanView, OrderD
     private lateinit var customProjectAdapter: BuildSheetCustomServiceProjectAdapter
     private lateinit var servicePhotoAdapter: ForemanServicePhotoAdapter
     lateinit var locationClientUtil: LocationClientUtil
-    // Both are written only in takingPictures and read when the camera result arrives. They must
+    // Both are written in takingPictures, restored after recreation, and read when the camera result arrives. They must
     // be set before the camera is launched.
     private lateinit var imagePath: String// 拍照后存储照片的路径；
     private lateinit var exampleImageGroupVO: ServiceItemPhotoInfoVO.ExampleImageGroupVO// 标准图片
@@ -979,7 +979,7 @@ class OrderDetailsForemanActivity : BaseActivity<OrderDetailsForemanView, OrderD
                 // against the group chosen in takingPictures.
                 10086 -> {
                     // 拍照成功后处理
-                    mPresenter.addItemPhoto(REQUEST_KEY, orderDetail.workOrderNo!!, exampleImageGroupVO.cacheId!!, imagePath)
+                    mPresenter.addItemPhoto(REQUEST_KEY, workOrderNo, exampleImageGroupVO.cacheId!!, imagePath)
                 }
                 // Retaking replaces imagePath and exampleImageGroupVO with the returned group
                 // before the camera opens.
@@ -1041,6 +1041,24 @@ class OrderDetailsForemanActivity : BaseActivity<OrderDetailsForemanView, OrderD
         })
     }
 
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::imagePath.isInitialized && ::exampleImageGroupVO.isInitialized) {
+            outState.putString("imagePath", imagePath)
+            outState.putSerializable("exampleImageGroupVO", exampleImageGroupVO)
+        }
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        val path = savedInstanceState.getString("imagePath")
+        val group = savedInstanceState.getSerializable("exampleImageGroupVO") as? ServiceItemPhotoInfoVO.ExampleImageGroupVO
+        if (path != null && group != null) {
+            imagePath = path
+            exampleImageGroupVO = group
+        }
+    }
 
     override fun onDestroy() {
         // The poll is stopped before destruction, so no run calls the presenter after the screen
