@@ -73,7 +73,7 @@ class RealNameAuthActivity : BaseActivity<RealNameAuthView, RealNameAuthPresente
 
     override fun initByBundle(extras: Bundle) {
         isHasPhoneCode = extras.getInt("isHasPhoneCode")
-        approvalNote = extras.getString("approvalNote")
+        approvalNote = extras.getString("approvalNote") ?: ""
     }
 
     @SuppressLint("SetTextI18n")
