@@ -273,7 +273,7 @@ class ReservationBuildSheetActivity : BaseActivity<ReservationBuildSheetView, Re
                         if (!TextUtils.isEmpty(value)) {
                             // BigDecimal(String) throws NumberFormatException for text that is not
                             // a plain number.
-                            createOrderInput.materialFee = BigDecimal(value)
+                            createOrderInput.materialFee = try { BigDecimal(value) } catch (e: NumberFormatException) { return }
                             tvMaterialFee.text = resources.getString(R.string.yuan) + " " + value
                         } else {
                             // Empty input removes the material fee from the order rather than
@@ -394,7 +394,7 @@ class ReservationBuildSheetActivity : BaseActivity<ReservationBuildSheetView, Re
                     val timeChild = orderTimeTableParamVO.date + " " + orderTimeTableParamVO.rescheduleTime
                     tvServiceTime.text = timeChild
                     createOrderInput.bookStartTime = timeChild
-                    createOrderInput.bookEndTime = orderTimeTableParamVO.date + "  " + orderTimeTableParamVO.endTime
+                    createOrderInput.bookEndTime = orderTimeTableParamVO.date + " " + orderTimeTableParamVO.endTime
                 }
             }
         }
