@@ -101,6 +101,9 @@ public class SearchAddressActivity extends BaseActivity{
                     return;
                 }
                 PoiInfo info = (PoiInfo) obj;
+                if (info.location == null){
+                    return;
+                }
                 bean = new ServiceAddressBean();
                 bean.city = info.city;
                 // province comes from the previous reverse geocode, around the last searched
@@ -118,12 +121,14 @@ public class SearchAddressActivity extends BaseActivity{
                 bean.longitude = Double.parseDouble(strings[1].trim().substring(11));
                 bean.latitude = Double.parseDouble(strings[0].trim().substring(10));
                 LatLng locationLL = info.location;
-                // A second search runs around the picked point. Its reverse-geocode callback
-                // completes the pick.
-                searchCell(locationLL);
+                // A reverse geocode runs on a fresh geocoder around the picked point, so no request
+                // still pending from typing can answer it. Its callback completes the pick.
+                mSearch.destroy();
+                mSearch = GeoCoder.newInstance();
+                mSearch.setOnGetGeoCodeResultListener(new MyGetGeoCoderResultListener());
+                mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(locationLL));
 
-                // This flag makes the next reverse-geocode result post the bean and finish. If the
-                // search box is empty, searchCell returns early and no callback comes.
+                // This flag makes the next reverse-geocode result post the bean and finish.
                 isLoad = true;
 
             }
@@ -248,6 +253,13 @@ public class SearchAddressActivity extends BaseActivity{
         public void onGetPoiIndoorResult(PoiIndoorResult poiIndoorResult) {}
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSearch.destroy();
+        mPoiSearch.destroy();
+        super.onDestroy();
     }
 
     @Override
