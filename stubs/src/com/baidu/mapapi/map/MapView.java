@@ -28,10 +28,6 @@ public class MapView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public MapView(Context context, BaiduMapOptions options) {
-        super(context);
-    }
-
     public BaiduMap getMap() {
         return map;
     }

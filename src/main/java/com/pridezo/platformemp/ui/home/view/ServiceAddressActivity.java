@@ -24,7 +24,6 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -166,7 +165,6 @@ public class ServiceAddressActivity extends BaseActivity {
         mPoiSearch = PoiSearch.newInstance();
         bMapView.setLongClickable(true);
         bMapView.showZoomControls(false);
-        bMapView = new MapView(this, new BaiduMapOptions());
         mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(mCurrentMode, true, null));
 
         showMapWithLocationClient();
@@ -232,7 +230,8 @@ public class ServiceAddressActivity extends BaseActivity {
             case R.id.ivPosition:
                 // Recentering on the user's own fix is allowed only when the located city or
                 // district contains the authenticated city.
-                if (locationCity.contains(currentCity) || district.contains(currentCity)) {
+                if (myselfU != null && ((locationCity != null && locationCity.contains(currentCity))
+                        || (district != null && district.contains(currentCity)))) {
                     changeState = true;
                     mBaiduMap.animateMapStatus(myselfU);
                 } else {
