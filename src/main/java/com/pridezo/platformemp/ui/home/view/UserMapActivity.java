@@ -202,7 +202,7 @@ public class UserMapActivity extends BaseActivity {
             // Coordinates go into the Baidu URI unconverted. A malformed URI is only logged, and
             // the user gets no message.
             Intent intent = Intent.getIntent("intent://map/direction?origin=latlng:" + BaseApplication.latitude + "," + BaseApplication.longitude +
-                    "|name:我的位置&destination=latlng:" + userLatitude + "," + userLongitude + "|name:" + userAddress +
+                    "|name:我的位置&destination=latlng:" + userLatitude + "," + userLongitude + "|name:" + Uri.encode(userAddress) +
                     "&mode=" + type + "&referer=e城e家师傅端#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
             startActivity(intent); //启动调用
         } catch (URISyntaxException e) {
@@ -227,7 +227,7 @@ public class UserMapActivity extends BaseActivity {
         double[] gdLatLng1 = ViewDataUtils.bdToGaoDe(bdLongitude1, bdLatitude1);
         double endLng = gdLatLng1[0];
         double endLat = gdLatLng1[1];
-        String dname = userAddress;
+        String dname = Uri.encode(userAddress);
         Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("androidamap://route?sourceApplication="
                 + "e城e家师傅端"
                 + "&slat=" + onLat + "&slon=" + onLng + "&sname=我的位置&dlat=" + endLat + "&dlon=" + endLng + "&dname=" + dname
