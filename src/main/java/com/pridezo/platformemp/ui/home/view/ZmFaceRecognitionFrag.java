@@ -38,7 +38,7 @@ public class ZmFaceRecognitionFrag extends BaseFragment implements View.OnClickL
 
     /**
      * A singleton SDK instance. This fragment registers as its listener in initViewsAndEvents and
-     * removes itself in onFinish.
+     * before each certification, and removes itself in onFinish and onDestroyView.
      */
     private ZMCertification zmCertification;
     /**
@@ -133,6 +133,7 @@ public class ZmFaceRecognitionFrag extends BaseFragment implements View.OnClickL
                 // dialog has already closed.
                 bizNo = object.optString("bizNo");
                 String merchantId = object.optString("merchantId");
+                zmCertification.setZMCertificationListener(this);
                 zmCertification.startCertification(mActivity, bizNo, merchantId, null);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -149,6 +150,14 @@ public class ZmFaceRecognitionFrag extends BaseFragment implements View.OnClickL
             closeprogress();
             showToast(errormsg);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (zmCertification != null) {
+            zmCertification.setZMCertificationListener(null);
+        }
+        super.onDestroyView();
     }
 
     /**
