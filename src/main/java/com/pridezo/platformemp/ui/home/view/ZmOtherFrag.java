@@ -289,8 +289,10 @@ public class ZmOtherFrag extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure() {
-                closeprogress();
-                showToast("上传失败");
+                ZmOtherFrag.this.mActivity.runOnUiThread(() -> {
+                    closeprogress();
+                    showToast("上传失败");
+                });
             }
         });
     }
