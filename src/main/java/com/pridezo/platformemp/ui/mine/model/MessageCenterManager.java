@@ -23,6 +23,10 @@ public class MessageCenterManager {
             @Override
             public void requestSuccess(String tag, String data, String message) {
                 MessageCenterEntity messageCenterEntity = JsonUtils.object(data, MessageCenterEntity.class);
+                if (messageCenterEntity == null) {
+                    listener.onFailed(message);
+                    return;
+                }
                 // The page size given to the listener comes from the response entity, not from the
                 // pageSize argument.
                 listener.onSuccess(messageCenterEntity, messageCenterEntity.getPageSize());
