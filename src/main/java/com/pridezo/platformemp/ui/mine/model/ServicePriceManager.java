@@ -92,6 +92,7 @@ public class ServicePriceManager {
 
             @Override
             public void requestFail(String s, String result, int errorCode, String message) {
+                accessoriesInfoListener.fail();
             }
         });
     }
