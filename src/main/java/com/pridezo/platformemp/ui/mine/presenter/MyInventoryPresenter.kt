@@ -87,7 +87,7 @@ class MyInventoryPresenter : BasePresenter<MyInventoryView>() {
 
             override fun onFailed(msg: String?) {
                 // A null message is replaced with an empty string before it reaches the view.
-                view.materialInfoSearchFail(msg ?: "")
+                view?.materialInfoSearchFail(msg ?: "")
 
             }
         })
