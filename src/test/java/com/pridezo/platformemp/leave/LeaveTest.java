@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.DayOfWeek;
 import java.time.Duration;
@@ -167,6 +168,7 @@ public class LeaveTest {
         }
         apply(a, 14, "家中有事");
         Ui.waitFor("the refusal", 10000, () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("每月请假不能超过4天", ShadowToast.getTextOfLatestToast());
         assertEquals(1, (int) day(a, 14).getEnableType());
         assertFalse(Backend.state("vacates").contains(NEXT.atDay(14).toString()));
     }

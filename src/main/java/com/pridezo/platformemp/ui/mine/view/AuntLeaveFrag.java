@@ -251,6 +251,7 @@ public class AuntLeaveFrag extends BaseFragment {
                     @Override
                     public void requestFail(String s, String s1, int i, String s2) {
                         CustomProgress.closeprogress();
+                        showToast(s2);
                     }
 
                     @Override
