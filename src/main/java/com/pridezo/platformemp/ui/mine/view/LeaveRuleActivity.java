@@ -61,9 +61,8 @@ public class LeaveRuleActivity extends BaseActivity {
                 CustomProgress.closeprogress();
                 List<LeaveRuleBean> leaveRuleBeanList = (List<LeaveRuleBean>) JsonUtils.object(responseDate, new TypeToken<List<LeaveRuleBean>>() {
                 }.getType());
-                // A null list shows the no-rule text. An empty non-null list still shows the
-                // RecyclerView with no rows.
-                if (leaveRuleBeanList != null) {
+                // A null or empty list shows the no-rule text.
+                if (leaveRuleBeanList != null && !leaveRuleBeanList.isEmpty()) {
                     tvNoHolidayRule.setVisibility(View.GONE);
                     rvLeaveRule.setVisibility(View.VISIBLE);
                     // A new adapter is created on every successful response, replacing any earlier
