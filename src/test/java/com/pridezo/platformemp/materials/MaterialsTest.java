@@ -120,7 +120,7 @@ public class MaterialsTest {
         assertNull(Ui.started(a, ApplyMaterialsListActivity.class));
 
         ListView list = a.findViewById(R.id.lvMyInventory);
-        for (int i : new int[]{0, 3}) {
+        for (int i : new int[]{0, 1, 3, 1}) {   // 1 is picked, then unpicked
             list.getAdapter().getView(i, null, list).findViewById(R.id.tvApply).performClick();
         }
         a.findViewById(R.id.imgBillMaterials).performClick();

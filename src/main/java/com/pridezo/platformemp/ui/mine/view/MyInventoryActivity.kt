@@ -46,7 +46,7 @@ class MyInventoryActivity : BaseActivity<MyInventoryView, MyInventoryPresenter>(
      * Set from a non-empty stock list or a search result that carries a station name, and passed
      * on when opening the apply screen.
      */
-    private lateinit var stationName: String
+    private var stationName: String = ""
 
     private var isScms: Boolean = false
     private lateinit var adapter: MyInventoryAdapter
@@ -106,7 +106,12 @@ class MyInventoryActivity : BaseActivity<MyInventoryView, MyInventoryPresenter>(
             override fun apply(myInventoryMateriaInfo: MyInventoryMateriaInfo) {
                 myInventoryMateriaInfo.isApply = !myInventoryMateriaInfo.isApply
                 adapter.notifyDataSetChanged()
-                addApplyMaterialsList(myInventoryMateriaInfo)
+                if (myInventoryMateriaInfo.isApply) {
+                    addApplyMaterialsList(myInventoryMateriaInfo)
+                } else {
+                    applyMaterialsList.remove(myInventoryMateriaInfo)
+                    badgeView.setText(applyMaterialsList.size.toString() + "")
+                }
             }
         })
         lvMyInventory.adapter = adapter
@@ -232,6 +237,7 @@ class MyInventoryActivity : BaseActivity<MyInventoryView, MyInventoryPresenter>(
                 llTopSeclect.visibility = View.VISIBLE
                 materialStockList()
             } else {
+                refreshView()
                 showToast("获取服务大类数据为空")
             }
         }
