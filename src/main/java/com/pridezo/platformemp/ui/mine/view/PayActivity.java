@@ -103,7 +103,7 @@ public class PayActivity extends BaseActivity<PayAView, PayPresenter> implements
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btnConfirm://确定按钮
-                if (selectedIndex == 0) {//微信支付
+                if (selectedIndex == 0 && resultVO != null) {//微信支付
                     openprogress();
                     // Uses seaprId from the last fee result; the progress closes in either submit
                     // callback.
