@@ -62,6 +62,9 @@ public class TechniqueCertificationActivity extends BaseActivity<TechniqueCertif
         listCertification.setOnGroupClickListener((parent, v, groupPosition, id) -> true);
         imgCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> btnStateRefue(isChecked));
         tvUserProtocol.setOnClickListener(v -> {
+            if (techniqueCertificationBean == null) {
+                return;
+            }
             Bundle b = new Bundle();
             // The protocol URL ends with the label type code of the loaded bean.
             b.putString("url", "https://portal.example/platformworker/hire-protocol/" + techniqueCertificationBean.getLabelTypeCode());
@@ -75,7 +78,7 @@ public class TechniqueCertificationActivity extends BaseActivity<TechniqueCertif
      * aptitude group has a non-empty summary. An empty aptitude list leaves it enabled.
      */
     private void btnStateRefue(boolean isChecked) {
-        if (!isChecked) {
+        if (!isChecked || techniqueCertificationBean == null) {
             ViewDataUtils.setButtonClickableStyle(btnSubmit, false);
             return;
         }
