@@ -64,7 +64,7 @@ import java.util.concurrent.TimeUnit
  */
 class OrderDetailsActivity : BaseActivity<OrderDetailsAcView, OrderDetailsPresenter>(), OrderDetailsAcView {
     /**
-     * Request codes must stay distinct from each other and from 10086 and
+     * Request codes must stay distinct from each other and from TakingPicturesUtil.CAMERA_RESULT and
      * OrderDetailUtil.CHANGE_CLOSE, since onActivityResult dispatches on them.
      */
     private val codeAddOtherServiceProject = 1000//新增自行添加服务项目请求码
@@ -1191,7 +1191,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsAcView, OrderDetailsPresen
 
                 // The camera result uses matchingServicePhotoBean and imagePath. Both are set in
                 // takingPictures before the camera starts.
-                10086 -> {//意图拍照返回
+                TakingPicturesUtil.CAMERA_RESULT -> {//意图拍照返回
                     mPresenter.addItemPhoto(REQUEST_KEY, orderDetail.workOrderId, matchingServicePhotoBean.serviceItemId, matchingServicePhotoBean.groupIndex, imagePath)
                 }
 

@@ -86,7 +86,7 @@ class OrderDetailsForemanActivity : BaseActivity<OrderDetailsForemanView, OrderD
     private var executorService: ScheduledExecutorService? = null
 
     // Request codes for readyGoForResult. They must stay distinct from each other and from the
-    // camera's 10086 handled in onActivityResult.
+    // camera's CAMERA_RESULT handled in onActivityResult.
     private val codeAddOtherServiceProject = 1000
     private val codeDistributionMaster = 2000
     private val codeAtlasImgPager = 3000
@@ -264,7 +264,7 @@ class OrderDetailsForemanActivity : BaseActivity<OrderDetailsForemanView, OrderD
      */
     private fun takingPictures(bean: ServiceItemPhotoInfoVO.ExampleImageGroupVO) {
         // The path and the group are stored before the empty check, because the camera result
-        // handled under 10086 reads both. An empty path returns without opening the camera.
+        // handled under CAMERA_RESULT reads both. An empty path returns without opening the camera.
         imagePath = TakingPicturesUtil.getImagePath()
         exampleImageGroupVO = bean
         if (TextUtils.isEmpty(imagePath)) {
@@ -977,7 +977,7 @@ class OrderDetailsForemanActivity : BaseActivity<OrderDetailsForemanView, OrderD
                 }
                 // Request code of the system camera capture. The photo at imagePath is uploaded
                 // against the group chosen in takingPictures.
-                10086 -> {
+                TakingPicturesUtil.CAMERA_RESULT -> {
                     // 拍照成功后处理
                     mPresenter.addItemPhoto(REQUEST_KEY, workOrderNo, exampleImageGroupVO.cacheId!!, imagePath)
                 }
