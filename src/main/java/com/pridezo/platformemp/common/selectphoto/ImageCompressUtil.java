@@ -27,8 +27,7 @@ public class ImageCompressUtil {
         // The compressed bytes are already at the sampled size, so they are decoded without
         // further downsampling.
         options.inSampleSize = 1;
-        Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
-        return bitmap;
+        return BitmapFactory.decodeStream(inputStream, null, options);
     }
 
     private static byte[] compress(Bitmap image, int maxKB) {

@@ -33,8 +33,7 @@ public class MyServiceFactory {
      * callers.
      */
     public static MyServiceFactory getInstance() {
-        MyServiceFactory serviceFactory = new MyServiceFactory();
-        return serviceFactory;
+        return new MyServiceFactory();
     }
 
 
