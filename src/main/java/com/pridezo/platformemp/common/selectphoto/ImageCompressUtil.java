@@ -24,10 +24,10 @@ public class ImageCompressUtil {
     private static Bitmap compressQuality(Bitmap image, int maxKB, BitmapFactory.Options options) {
         byte[] bytes = compress(image, maxKB);
         ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
-        // The options still carry inSampleSize, so decoding the compressed bytes samples down by
-        // that factor again.
-        Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
-        return bitmap;
+        // The compressed bytes are already at the sampled size, so they are decoded without
+        // further downsampling.
+        options.inSampleSize = 1;
+        return BitmapFactory.decodeStream(inputStream, null, options);
     }
 
     private static byte[] compress(Bitmap image, int maxKB) {

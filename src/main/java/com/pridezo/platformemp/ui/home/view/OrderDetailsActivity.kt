@@ -55,6 +55,7 @@ import `in`.srain.cube.views.ptr.PtrFrameLayout
 
 import java.math.BigDecimal
 import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
@@ -63,7 +64,7 @@ import java.util.concurrent.TimeUnit
  */
 class OrderDetailsActivity : BaseActivity<OrderDetailsAcView, OrderDetailsPresenter>(), OrderDetailsAcView {
     /**
-     * Request codes must stay distinct from each other and from 10086 and
+     * Request codes must stay distinct from each other and from TakingPicturesUtil.CAMERA_RESULT and
      * OrderDetailUtil.CHANGE_CLOSE, since onActivityResult dispatches on them.
      */
     private val codeAddOtherServiceProject = 1000//新增自行添加服务项目请求码
@@ -79,6 +80,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsAcView, OrderDetailsPresen
     private lateinit var adapterDeviceInformation: DeviceInformationAdapter//设备信息adapter
     private lateinit var workOrderNo: String//工单号
     private var executorService: ScheduledExecutorService? = null
+    private var pollFuture: ScheduledFuture<*>? = null
     private lateinit var matchingServicePhotoBean: MatchingServicePhotoBean
     /**
      * 图片Path
@@ -429,7 +431,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsAcView, OrderDetailsPresen
 
         OrderDetailUtil.refreshHomepageOrderData()
         if (orderDetail.orderStatus == OrderStatus.ORDER_NOPAY.code()//待支付
-                && executorService != null
+                && executorService != null && pollFuture == null
         ) {
 
             executorService?.let {
@@ -437,7 +439,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsAcView, OrderDetailsPresen
                 // starts at once, and later runs repeat every UPDATE_ORDER_STATE_INTERVAL_TIME
                 // milliseconds. Exceptions are caught inside run() because a periodic task that
                 // throws is never run again by a ScheduledExecutorService.
-                it.scheduleAtFixedRate(object : Runnable {
+                pollFuture = it.scheduleAtFixedRate(object : Runnable {
                     override fun run() {
 
                         try {
@@ -922,7 +924,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsAcView, OrderDetailsPresen
                 delList.add(index)
             }
         }
-        delList.forEach {
+        delList.reversed().forEach {
             list.removeAt(it)
         }
 
@@ -1189,7 +1191,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsAcView, OrderDetailsPresen
 
                 // The camera result uses matchingServicePhotoBean and imagePath. Both are set in
                 // takingPictures before the camera starts.
-                10086 -> {//意图拍照返回
+                TakingPicturesUtil.CAMERA_RESULT -> {//意图拍照返回
                     mPresenter.addItemPhoto(REQUEST_KEY, orderDetail.workOrderId, matchingServicePhotoBean.serviceItemId, matchingServicePhotoBean.groupIndex, imagePath)
                 }
 

@@ -76,7 +76,7 @@ class OrderDetailsForemanActivity : BaseActivity<OrderDetailsForemanView, OrderD
     private lateinit var customProjectAdapter: BuildSheetCustomServiceProjectAdapter
     private lateinit var servicePhotoAdapter: ForemanServicePhotoAdapter
     lateinit var locationClientUtil: LocationClientUtil
-    // Both are written only in takingPictures and read when the camera result arrives. They must
+    // Both are written in takingPictures, restored after recreation, and read when the camera result arrives. They must
     // be set before the camera is launched.
     private lateinit var imagePath: String// 拍照后存储照片的路径；
     private lateinit var exampleImageGroupVO: ServiceItemPhotoInfoVO.ExampleImageGroupVO// 标准图片
@@ -86,7 +86,7 @@ class OrderDetailsForemanActivity : BaseActivity<OrderDetailsForemanView, OrderD
     private var executorService: ScheduledExecutorService? = null
 
     // Request codes for readyGoForResult. They must stay distinct from each other and from the
-    // camera's 10086 handled in onActivityResult.
+    // camera's CAMERA_RESULT handled in onActivityResult.
     private val codeAddOtherServiceProject = 1000
     private val codeDistributionMaster = 2000
     private val codeAtlasImgPager = 3000
@@ -264,7 +264,7 @@ class OrderDetailsForemanActivity : BaseActivity<OrderDetailsForemanView, OrderD
      */
     private fun takingPictures(bean: ServiceItemPhotoInfoVO.ExampleImageGroupVO) {
         // The path and the group are stored before the empty check, because the camera result
-        // handled under 10086 reads both. An empty path returns without opening the camera.
+        // handled under CAMERA_RESULT reads both. An empty path returns without opening the camera.
         imagePath = TakingPicturesUtil.getImagePath()
         exampleImageGroupVO = bean
         if (TextUtils.isEmpty(imagePath)) {
@@ -977,9 +977,9 @@ class OrderDetailsForemanActivity : BaseActivity<OrderDetailsForemanView, OrderD
                 }
                 // Request code of the system camera capture. The photo at imagePath is uploaded
                 // against the group chosen in takingPictures.
-                10086 -> {
+                TakingPicturesUtil.CAMERA_RESULT -> {
                     // 拍照成功后处理
-                    mPresenter.addItemPhoto(REQUEST_KEY, orderDetail.workOrderNo!!, exampleImageGroupVO.cacheId!!, imagePath)
+                    mPresenter.addItemPhoto(REQUEST_KEY, workOrderNo, exampleImageGroupVO.cacheId!!, imagePath)
                 }
                 // Retaking replaces imagePath and exampleImageGroupVO with the returned group
                 // before the camera opens.
@@ -1041,6 +1041,24 @@ class OrderDetailsForemanActivity : BaseActivity<OrderDetailsForemanView, OrderD
         })
     }
 
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::imagePath.isInitialized && ::exampleImageGroupVO.isInitialized) {
+            outState.putString("imagePath", imagePath)
+            outState.putSerializable("exampleImageGroupVO", exampleImageGroupVO)
+        }
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        val path = savedInstanceState.getString("imagePath")
+        val group = savedInstanceState.getSerializable("exampleImageGroupVO") as? ServiceItemPhotoInfoVO.ExampleImageGroupVO
+        if (path != null && group != null) {
+            imagePath = path
+            exampleImageGroupVO = group
+        }
+    }
 
     override fun onDestroy() {
         // The poll is stopped before destruction, so no run calls the presenter after the screen
