@@ -27,7 +27,7 @@ public class PaymentModeBean implements Serializable {
          */
         @Override
         public int compareTo(@NonNull PaymentMethods methods) {
-            return o>methods.o?1:(o<methods.o?-1:0);
+            return Integer.compare(o, methods.o);
         }
     }
 

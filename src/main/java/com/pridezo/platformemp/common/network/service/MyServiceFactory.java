@@ -24,7 +24,6 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  * MD5 of the base URL and timeout.
  */
 public class MyServiceFactory {
-    private long lastTimeOut = 0;
     private Map<String, Object> mServices = new ConcurrentHashMap<>(1);
     private OkHttpClient mClient;
 
@@ -49,15 +48,13 @@ public class MyServiceFactory {
 
     public <T> T create(String baseUrl, long timeoutMillis, Class<T> clazz, Converter.Factory converterFactory) {
         String key = MD5.getMd5(baseUrl) + "_" + timeoutMillis;
-        // A cached service is reused only if the timeout matches the last one used. Otherwise a
-        // new client is built and the service for that URL and timeout is replaced; services made
-        // earlier keep the client they were built with.
-        if (lastTimeOut == timeoutMillis && mServices.containsKey(key)) {
+        // A service made earlier for the same URL and timeout is reused. Otherwise a client with
+        // that timeout is built for a new service; services made earlier keep their own client.
+        if (mServices.containsKey(key)) {
             return (T) mServices.get(key);
 
         } else {
             setTimeout(timeoutMillis);
-            lastTimeOut = timeoutMillis;
             T service = new Retrofit.Builder()
                     .client(mClient)
                     .addConverterFactory(converterFactory)

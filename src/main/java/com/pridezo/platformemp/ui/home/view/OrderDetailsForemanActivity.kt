@@ -76,8 +76,8 @@ class OrderDetailsForemanActivity : BaseActivity<OrderDetailsForemanView, OrderD
     private lateinit var customProjectAdapter: BuildSheetCustomServiceProjectAdapter
     private lateinit var servicePhotoAdapter: ForemanServicePhotoAdapter
     lateinit var locationClientUtil: LocationClientUtil
-    // Both are written in takingPictures, restored after recreation, and read when the camera result arrives. They must
-    // be set before the camera is launched.
+    // Both are written in takingPictures, restored after recreation, and read when the camera
+    // result arrives. They must be set before the camera is launched.
     private lateinit var imagePath: String// 拍照后存储照片的路径；
     private lateinit var exampleImageGroupVO: ServiceItemPhotoInfoVO.ExampleImageGroupVO// 标准图片
     /**

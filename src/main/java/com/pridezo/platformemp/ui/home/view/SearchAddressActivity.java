@@ -110,10 +110,7 @@ public class SearchAddressActivity extends BaseActivity{
                 // point. district is taken later from the reverse geocode of the picked point.
                 bean.province = province;
                 bean.community = info.name;
-                String locationStr="";
-                if (info.location!=null){
-                   locationStr = info.location.toString();
-                }
+                String locationStr = info.location.toString();
                 // The offsets assume the form "latitude: <lat>, longitude: <lng>". For "latitude:
                 // 39.9, longitude: 116.4", split gives "latitude: 39.9" and " longitude: 116.4".
                 // After trimming, substring(10) yields 39.9 and substring(11) yields 116.4.
