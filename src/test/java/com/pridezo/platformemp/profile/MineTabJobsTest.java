@@ -80,8 +80,9 @@ public class MineTabJobsTest {
         return out;
     }
 
-    /** Picks year and month on the month wheel and confirms. */
+    /** Picks year and month on the month wheel and confirms, once the screen's first load has shown. */
     private static void pickMonth(MineWithdrawingActivity a, String year, String month) throws Exception {
+        Ui.waitFor("the first load", 10000, () -> text(a, R.id.tv_month_income).endsWith("元"));
         a.findViewById(R.id.lly_month).performClick();
         View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         WheelView years = wheel.findViewById(R.id.id_province);
