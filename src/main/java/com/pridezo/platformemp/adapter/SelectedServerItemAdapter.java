@@ -70,8 +70,8 @@ public class SelectedServerItemAdapter extends MyBaseAdapter<AddServiceItemBean>
             @Override
             public void onClick(View v) {
                 final int num = getList().get(index).getServiceItemNum();
-                // At a count of 1 or less, reduce opens a confirmation dialog and the presenter is
-                // not called.
+                // At a count of 1 or less, reduce asks before the item goes; confirming lowers the
+                // count to 0 or less, and the presenter drops the item from the selection.
                 if (num <= 1) {
                     MyDialog.dialog2Btn(mContext, "是否确定删除服务项?", new MyDialog.Dialog2Listener() {
                         @Override
@@ -80,8 +80,8 @@ public class SelectedServerItemAdapter extends MyBaseAdapter<AddServiceItemBean>
 
                         @Override
                         public void rightOnclick() {
-                            getList().get(index).setServiceItemNum(num + 1);
-
+                            getList().get(index).setServiceItemNum(num - 1);
+                            mPresenter.getSelectDataChangeView(getList().get(index), 0);
                         }
 
                         @Override
@@ -91,7 +91,8 @@ public class SelectedServerItemAdapter extends MyBaseAdapter<AddServiceItemBean>
                     });
                     return;
                 } else {
-                    // Above 1, the count is not changed here; only the presenter is notified.
+                    // Above 1, the count is lowered by one and the presenter is notified.
+                    getList().get(index).setServiceItemNum(num - 1);
                     mPresenter.getSelectDataChangeView(getList().get(index), 0);
                 }
 
@@ -135,6 +136,7 @@ public class SelectedServerItemAdapter extends MyBaseAdapter<AddServiceItemBean>
             }
         });
 
+        v.tv_number.setText("" + item.getServiceItemNum());
         // Blank number text is shown as "0" so the Double.valueOf call below has something to
         // parse; Double.valueOf("") throws NumberFormatException.
         if (TextUtils.isEmpty(v.tv_number.getText().toString())) {

@@ -35,7 +35,7 @@ public class ServicePriceActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from the layout or has another type; the quoted
     // field name only appears in that error message.
-    target.imgbtnBack = Utils.findRequiredViewAsType(source, R.id.imgbtnBack, "field 'imgbtnBack'", ImageButton.class);
+    target.imgbtnBack = Utils.findRequiredViewAsType(source, R.id.imgbtn_back, "field 'imgbtnBack'", ImageButton.class);
     target.listAccessoriesType = Utils.findRequiredViewAsType(source, R.id.list_service_type, "field 'listAccessoriesType'", ListView.class);
     target.listAccessoriesInfo = Utils.findRequiredViewAsType(source, R.id.list_service_info, "field 'listAccessoriesInfo'", ListView.class);
     target.et_searchNameCode = Utils.findRequiredViewAsType(source, R.id.et_searchNameCode, "field 'et_searchNameCode'", ClearEditText.class);
